@@ -1,0 +1,9 @@
+package com.renvedex.downcc.base;
+
+/**
+ * Marker type with no methods; presenters receive views through attachView.
+ */
+public interface IBaseView {
+
+
+}

@@ -1,0 +1,5 @@
+package com.renvedex.downcc.entity.request;
+
+//登录请求
+public class LoginRequest {
+}

@@ -1,0 +1,5 @@
+package com.renvedex.downcc.entity.request;
+
+//认证请求
+public class RenZhengRequest {
+}

@@ -1,0 +1,26 @@
+package com.renvedex.downcc.ui.activity.login.view;
+
+import com.renvedex.downcc.entity.CommonResponse;
+
+/**
+ * 注册界面
+ */
+public interface IRegisterView {
+    /**
+     * 发送验证码的时候进行的回调
+     * @param dataSection 服务器返回的信息
+     */
+    void onCodeSuccess(CommonResponse dataSection);
+
+    /**
+     * 注册的时候进行回调
+     * @param dataSection 服务器返回的信息
+     */
+    void onSuccess(CommonResponse dataSection);
+
+    /**
+     * 注册失败回调此方法，使用吐司显示失败原因
+     * @param flag 失败原因
+     */
+    void onFails(String flag);
+}

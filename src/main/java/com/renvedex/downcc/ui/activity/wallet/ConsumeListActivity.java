@@ -1,0 +1,146 @@
+package com.renvedex.downcc.ui.activity.wallet;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.renvedex.downcc.R;
+import com.renvedex.downcc.base.BaseFragmentActivity;
+import com.renvedex.downcc.base.BasePresenter;
+import com.renvedex.downcc.entity.shareaccount.ShareAccount;
+import com.renvedex.downcc.ui.adapter.MyViewPagerAdapter;
+import com.renvedex.downcc.util.MyLog;
+import com.renvedex.downcc.widget.NoScrollViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Bill detail screen with three tabs: all, income and withdrawals. Each tab is its own
+ * ConsumeListBaseFragment, and all three receive the same account from the "data" extra.
+ */
+public class ConsumeListActivity extends BaseFragmentActivity {
+    protected static final String TAG = "ConsumeListActivity";
+    @BindView(R.id.viewPager)
+    NoScrollViewPager viewPager;
+
+    @BindView(R.id.tabLayout)
+    TabLayout tabLayout;
+
+    @BindView(R.id.tv_title)
+    TextView tv_title;
+
+
+    private List<Fragment> fragmentList = new ArrayList<>();
+    private ConsumeListBaseFragment fragment1 = new ConsumeListBaseFragment();
+    private ConsumeListBaseFragment fragment2 = new ConsumeListBaseFragment();
+    private ConsumeListBaseFragment fragment3 = new ConsumeListBaseFragment();
+
+    @Override
+    protected int provideContentViewId() {
+        return R.layout.fragment_consume_list_layout;
+    }
+
+    @Override
+    public boolean enableSlideClose() {
+        return false;
+    }
+
+
+    @Override
+    public void initView() {
+        super.initView();
+        tv_title.setText("账单明细");
+
+
+    }
+
+    /**
+     * Tab code, equal to the tab index plus 1000. For example, the third tab gives 1002.
+     */
+    private Integer position;
+
+    @Override
+    public void initData() {
+        MyLog.i(TAG, "加载了:initData() ");
+        ShareAccount shareAccount = (ShareAccount) getIntent().getSerializableExtra("data");
+        // The codes 1000–1002 identify the fragments. A fragment compares a TimeEvent's position
+        // with its own code to decide whether the event is meant for it.
+        position = 1000;
+        Bundle b1 = new Bundle();
+        b1.putInt("position", 1000);
+        b1.putSerializable("data", shareAccount);
+        // The operate value becomes the fragment's request filter. "" is used for all records, "+"
+        // for income and "-" for withdrawals.
+        b1.putString("operate", "");
+        fragment1.setArguments(b1);
+        Bundle b2 = new Bundle();
+        b2.putInt("position", 1001);
+        b2.putSerializable("data", shareAccount);
+        b2.putString("operate", "+");
+        fragment2.setArguments(b2);
+        Bundle b3 = new Bundle();
+        b3.putInt("position", 1002);
+        b3.putSerializable("data", shareAccount);
+        b3.putString("operate", "-");
+        fragment3.setArguments(b3);
+
+        // The order of this list must match the tab titles below, because tabs and pages are
+        // matched by index.
+        fragmentList.add(fragment1);
+        fragmentList.add(fragment2);
+        fragmentList.add(fragment3);
+
+        MyViewPagerAdapter viewPagerAdapter = new MyViewPagerAdapter(getSupportFragmentManager(), fragmentList);
+        viewPager.setAdapter(viewPagerAdapter);
+        tabLayout.addTab(tabLayout.newTab().setText("全部"));
+        tabLayout.addTab(tabLayout.newTab().setText("收入明细"));
+        tabLayout.addTab(tabLayout.newTab().setText("提现明细"));
+        // setupWithViewPager removes the tabs added above and builds new ones from the adapter, so
+        // the titles are set again by index afterwards.
+        tabLayout.setupWithViewPager(viewPager);
+        tabLayout.getTabAt(0).setText("全部");
+        tabLayout.getTabAt(1).setText("收入明细");
+        tabLayout.getTabAt(2).setText("提现明细");
+
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                MyLog.i(TAG, "onTabSelected 执行 getPosition--" + tab.getPosition() + "--getTag--" + tab.getTag() + "--getText--" + tab.getText() + "--getContentDescription--" + tab.getContentDescription());
+                position = tab.getPosition() + 1000;
+                MyLog.i(TAG, "position--" + position);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+                MyLog.i(TAG, "onTabUnselected 执行 getPosition--" + tab.getPosition() + "--getTag--" + tab.getTag() + "--getText--" + tab.getText() + "--getContentDescription--" + tab.getContentDescription());
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+                MyLog.i(TAG, "onTabReselected 执行 getPosition--" + tab.getPosition() + "--getTag--" + tab.getTag() + "--getText--" + tab.getText() + "--getContentDescription--" + tab.getContentDescription());
+            }
+        });
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+
+    @OnClick(R.id.iv_left)
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_left:
+                finish();
+                break;
+        }
+    }
+
+
+}

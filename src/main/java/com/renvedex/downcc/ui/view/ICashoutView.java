@@ -1,0 +1,12 @@
+package com.renvedex.downcc.ui.view;
+
+import com.renvedex.downcc.base.IBaseView;
+import com.renvedex.downcc.entity.CommonResponse;
+
+/**
+ * Receives the raw CommonResponse on success or a failure message.
+ */
+public interface ICashoutView extends IBaseView {
+    void onSuccess(CommonResponse res);
+    void onFails(String msg);
+}
