@@ -51,7 +51,7 @@ public class VoicePlayUtil {
         try {
             afd = am.openFd(name + ".mp3");
             mp.reset();//重置为初始状态
-            mp.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getStartOffset());
+            mp.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
             mp.prepareAsync();//异步准备
             mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -98,7 +98,7 @@ public class VoicePlayUtil {
         AssetFileDescriptor afd = null;
         try {
             afd = am.openFd(file + ".mp3");
-            mp.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getStartOffset());
+            mp.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
             mp.prepare();//同步准备
             mp.start();
         } catch (IOException e) {

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.renvedex.downcc.R;
 import com.renvedex.downcc.widget.HomeBannerView;
 import com.renvedex.downcc.widget.TextViewPlus;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Binds HomeFragment's views and its twenty click handlers from an inflated layout, and undoes

@@ -28,9 +28,9 @@ import com.renvedex.downcc.util.MyLog;
 import com.renvedex.downcc.util.TimeUtil;
 import com.renvedex.downcc.util.ToastUtil;
 import com.github.nukc.stateview.StateView;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -25,7 +25,7 @@ import com.renvedex.downcc.util.SpUtil;
 import com.renvedex.downcc.util.ToastUtil;
 import com.renvedex.downcc.widget.dialog.InformationTipsDialog;
 import com.github.nukc.stateview.StateView;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

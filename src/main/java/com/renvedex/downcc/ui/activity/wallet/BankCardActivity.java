@@ -20,9 +20,9 @@ import com.renvedex.downcc.entity.shareaccount.ShareAccountInfo;
 import com.renvedex.downcc.ui.presenter.ShareAccountPresenter;
 import com.renvedex.downcc.ui.view.IShareAccountView;
 import com.renvedex.downcc.util.ToastUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 

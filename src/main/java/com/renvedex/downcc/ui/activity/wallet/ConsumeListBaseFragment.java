@@ -33,9 +33,9 @@ import com.renvedex.downcc.widget.pop.CustomBelowPopupView;
 import com.github.nukc.stateview.StateView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupType;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,4 @@
+package com.renvedex.downcc.base;
+
+public abstract class BaseFragmentActivity<P extends BasePresenter> extends BaseActivity<P> {
+}
