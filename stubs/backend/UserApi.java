@@ -1,0 +1,110 @@
+/*
+ * Part of the backend stand-in (see BackendStub): the verification codes — the image captcha
+ * (/user/getImgCode, a PNG drawn with java.awt, sent as Base64) and the SMS code
+ * (/user/sendMassageCode). Sent SMS codes are kept in the "smsCodes" table, rows
+ * {phone, type, code}, where a test reads them as the phone would; checkSmsCode lets the other
+ * endpoints (register, code login, password reset, bank card...) check and use one up.
+ */
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Base64;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
+
+public class UserApi {
+
+    private static final String CAPTCHA_CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+    private static final Random RANDOM = new Random();
+
+    public static void install(BackendStub stub) {
+        stub.route("/user/getImgCode", call -> {
+            String phone = call.q("phone");
+            if (phone == null || phone.isEmpty()) {
+                throw new BackendStub.Refusal(400, "手机号不能为空");
+            }
+            StringBuilder code = new StringBuilder();
+            for (int i = 0; i < 4; i++) {
+                code.append(CAPTCHA_CHARS.charAt(RANDOM.nextInt(CAPTCHA_CHARS.length())));
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("phone", phone);
+            row.addProperty("code", code.toString());
+            synchronized (stub.store) {
+                stub.store.table("imgCodes").removeIf(r -> phone.equals(Store.text(r, "phone")));
+                stub.store.table("imgCodes").add(row);
+            }
+            return png(code.toString());
+        });
+        stub.route("/user/sendMassageCode", call -> {
+            String phone = call.q("phone");
+            if (phone == null || !phone.matches("^1[3-9]\\d{9}$")) {
+                throw new BackendStub.Refusal(400, "手机号码无效");
+            }
+            String captcha = call.q("code");
+            JsonObject imgCode;
+            synchronized (stub.store) {
+                imgCode = stub.store.first("imgCodes", r -> phone.equals(Store.text(r, "phone")));
+                // 图形验证码只能用一次
+                stub.store.table("imgCodes").remove(imgCode);
+            }
+            if (imgCode == null || captcha == null || !captcha.trim().equalsIgnoreCase(Store.text(imgCode, "code"))) {
+                throw new BackendStub.Refusal(400, "图形验证码错误");
+            }
+            int type = call.qInt("type", 0);
+            JsonObject row = new JsonObject();
+            row.addProperty("phone", phone);
+            row.addProperty("type", type);
+            row.addProperty("code", String.format("%06d", RANDOM.nextInt(1000000)));
+            synchronized (stub.store) {
+                stub.store.table("smsCodes").removeIf(r -> phone.equals(Store.text(r, "phone")) && r.get("type").getAsInt() == type);
+                stub.store.table("smsCodes").add(row);
+            }
+            return new BackendStub.Reply("验证码已发送", null);
+        });
+    }
+
+    /** Refuses unless code is the SMS code last sent to phone for type; a right code is used up. */
+    public static void checkSmsCode(BackendStub stub, String phone, int type, String code) throws BackendStub.Refusal {
+        synchronized (stub.store) {
+            JsonObject row = stub.store.first("smsCodes", r -> Store.text(r, "phone").equals(phone)
+                    && r.get("type").getAsInt() == type && Store.text(r, "code").equals(code));
+            if (row == null) {
+                throw new BackendStub.Refusal(400, "验证码错误");
+            }
+            stub.store.table("smsCodes").remove(row);
+        }
+    }
+
+    /** The captcha text drawn on a small PNG, as Base64. */
+    private static String png(String code) {
+        System.setProperty("java.awt.headless", "true");
+        BufferedImage image = new BufferedImage(100, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 100, 40);
+        g.setColor(Color.LIGHT_GRAY);
+        for (int i = 0; i < 6; i++) {
+            g.drawLine(RANDOM.nextInt(100), RANDOM.nextInt(40), RANDOM.nextInt(100), RANDOM.nextInt(40));
+        }
+        g.setColor(new Color(0x2D7BF4));
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 26));
+        g.drawString(code, 14, 30);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return Base64.getEncoder().encodeToString(out.toByteArray());
+    }
+}
