@@ -4,6 +4,8 @@
  * (/user/sendMassageCode). Sent SMS codes are kept in the "smsCodes" table, rows
  * {phone, type, code}, where a test reads them as the phone would; checkSmsCode lets the other
  * endpoints (register, code login, password reset, bank card...) check and use one up.
+ * Also the accounts: register, login by password or SMS code (a token per login), password
+ * reset, and the personal centre of the logged-in driver.
  */
 package backend;
 
@@ -17,6 +19,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Base64;
 import java.util.Random;
+import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
@@ -26,6 +29,7 @@ public class UserApi {
     private static final Random RANDOM = new Random();
 
     public static void install(BackendStub stub) {
+        installAccounts(stub);
         stub.route("/user/getImgCode", call -> {
             String phone = call.q("phone");
             if (phone == null || phone.isEmpty()) {
@@ -70,6 +74,77 @@ public class UserApi {
             }
             return new BackendStub.Reply("验证码已发送", null);
         });
+    }
+
+    private static void installAccounts(BackendStub stub) {
+        stub.route("/user/register", call -> {
+            String phone = call.q("phone");
+            if (account(stub, phone) != null) {
+                throw new BackendStub.Refusal(400, "该手机号已注册");
+            }
+            checkSmsCode(stub, phone, 1, call.q("code"));
+            JsonObject user = new JsonObject();
+            user.addProperty("name", call.q("name"));
+            user.addProperty("phone", phone);
+            user.addProperty("password", call.q("password"));
+            user.addProperty("licensePlateNumber", call.q("licensePlateNumber"));
+            user.addProperty("enabled", true);
+            stub.store.insert("users", user);
+            return new BackendStub.Reply("注册成功", null);
+        });
+        stub.route("/user/login", call -> {
+            JsonObject user = account(stub, call.q("phone"));
+            if (user == null || !Store.text(user, "password").equals(call.q("password"))) {
+                throw new BackendStub.Refusal(400, "账号或密码错误");
+            }
+            return login(user);
+        });
+        stub.route("/user/dynamicLogin", call -> {
+            JsonObject user = account(stub, call.q("phone"));
+            if (user == null) {
+                throw new BackendStub.Refusal(400, "该手机号未注册");
+            }
+            checkSmsCode(stub, call.q("phone"), 2, call.q("code"));
+            return login(user);
+        });
+        stub.route("/user/retrieve", call -> {
+            JsonObject user = account(stub, call.q("phone"));
+            if (user == null) {
+                throw new BackendStub.Refusal(400, "该手机号未注册");
+            }
+            checkSmsCode(stub, call.q("phone"), 3, call.q("code"));
+            user.addProperty("password", call.q("password"));
+            return new BackendStub.Reply("密码重置成功", null);
+        });
+        stub.route("/center/oneselfInfo", call -> {
+            JsonObject user = call.user();
+            JsonObject info = new JsonObject();
+            info.addProperty("isEnabled", 1);
+            info.addProperty("isUseWallet", user.has("isUseWallet") ? user.get("isUseWallet").getAsInt() : 1);
+            info.add("logindata", login(user).json);
+            info.addProperty("company", Store.text(user, "company"));
+            return info;
+        });
+    }
+
+    /** The account of a phone, or null. */
+    static JsonObject account(BackendStub stub, String phone) {
+        return stub.store.first("users", u -> Store.text(u, "phone").equals(phone));
+    }
+
+    /** A new token for an enabled account, answered the way /user/login replies (not wrapped). */
+    private static BackendStub.Reply login(JsonObject user) throws BackendStub.Refusal {
+        if (user.has("enabled") && !user.get("enabled").getAsBoolean()) {
+            throw new BackendStub.Refusal(400, "该账号已注销");
+        }
+        if (Store.text(user, "token") == null) {
+            user.addProperty("token", UUID.randomUUID().toString());
+        }
+        JsonObject data = new JsonObject();
+        for (String field : new String[]{"id", "name", "phone", "licensePlateNumber", "company", "vehicleId"}) {
+            data.add(field, user.get(field));
+        }
+        return new BackendStub.Reply("登录成功", data).add("token", Store.text(user, "token"));
     }
 
     /** Refuses unless code is the SMS code last sent to phone for type; a right code is used up. */

@@ -36,6 +36,21 @@ public abstract class StandInTest {
         RxAndroidPlugins.reset();
     }
 
+    /** Types the captcha the stand-in drew for phone into the open captcha popup and confirms it. */
+    protected void enterCaptcha(String phone) {
+        idle();
+        android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String captcha = backend.Store.text(server.store.first("imgCodes", r -> phone.equals(backend.Store.text(r, "phone"))), "code");
+        ((android.widget.EditText) popup.findViewById(R.id.et_captcha)).setText(captcha);
+        popup.findViewById(R.id.tv_sure).performClick();
+        idle();
+    }
+
+    /** The SMS code the stand-in last sent to phone, as the phone would read it. */
+    protected String smsCode(String phone) {
+        return backend.Store.text(server.store.first("smsCodes", r -> phone.equals(backend.Store.text(r, "phone"))), "code");
+    }
+
     protected static void idle() {
         ShadowLooper.idleMainLooper();
     }
