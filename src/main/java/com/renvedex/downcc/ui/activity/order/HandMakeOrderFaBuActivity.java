@@ -144,6 +144,8 @@ public class HandMakeOrderFaBuActivity extends BaseActivity<HandMakeOrderFaBuPre
         int saoma_padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, getResources().getDisplayMetrics());
         iv_right.setPadding(saoma_padding, saoma_padding, saoma_padding, saoma_padding);
         iv_right.setVisibility(View.VISIBLE);
+        // The maximum of 9 images here must match the limit used in onItemClick.
+        adapter = new ImagePickerAdapter(this, selImageList, 9);
         // "data" takes precedence over "id". With only "id", the fields are filled later in
         // onGetEditorOrderDetail, and the non-empty id makes updatePhotoAndUpload update rather
         // than create.
@@ -171,8 +173,6 @@ public class HandMakeOrderFaBuActivity extends BaseActivity<HandMakeOrderFaBuPre
             handmadeOrder.setSignCardSerialNo(GeneratorUtil.generatorSignNo(loginEntity.getData().getId()));
             tvQianKaLiuShuiHao.setText("签卡流水号：" + handmadeOrder.getSignCardSerialNo());
         }
-        // The maximum of 9 images here must match the limit used in onItemClick.
-        adapter = new ImagePickerAdapter(this, selImageList, 9);
         adapter.setOnItemClickListener(this);
         recyclerview.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerview.setHasFixedSize(true);
