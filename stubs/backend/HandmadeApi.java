@@ -22,7 +22,7 @@ public class HandmadeApi {
 
     private static final String ORDERS = "handmadeOrders";
     /** Fields an update does not take from the app. */
-    private static final List<String> FIXED = Arrays.asList("id", "orderNo", "userId", "auditStatus", "selImageList");
+    private static final List<String> FIXED = Arrays.asList("id", "orderNo", "userId", "auditStatus", "uploadStatus", "selImageList");
     /** Fields a keyword is looked for in. */
     private static final String[] SEARCHED = {"orderNo", "projectPartyName", "workPlaceName", "placeName", "licensePlateNumber", "cargoName"};
 
