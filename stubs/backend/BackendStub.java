@@ -73,8 +73,13 @@ public class BackendStub {
 
     /** Starts on an ephemeral port of 127.0.0.1 and points the app at it. */
     public static BackendStub start() throws IOException {
+        return start(0);
+    }
+
+    /** Starts on the given port of 127.0.0.1 (0: any free one), as after a server restart. */
+    public static BackendStub start(int port) throws IOException {
         BackendStub stub = new BackendStub();
-        stub.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        stub.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         stub.server.createContext("/", stub::serve);
         stub.server.start();
         System.setProperty("downcc.url.base", stub.url());
@@ -82,7 +87,11 @@ public class BackendStub {
     }
 
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return "http://127.0.0.1:" + port();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
     }
 
     public void stop() {

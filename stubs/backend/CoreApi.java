@@ -40,8 +40,9 @@ public class CoreApi {
             File file = File.createTempFile("upload", ".jpg", dir);
             Files.write(file.toPath(), bytes);
             JsonObject row = new JsonObject();
-            row.addProperty("path", "/upload/" + file.getName());
-            row.addProperty("showPath", file.toURI().toString());
+            // path as stored; showPath the full address on the image host, which the app strips again
+            row.addProperty("path", "upload/" + file.getName());
+            row.addProperty("showPath", "http://images.example/upload/" + file.getName());
             row.addProperty("size", bytes.length);
             return stub.store.insert("files", row);
         } catch (IOException e) {

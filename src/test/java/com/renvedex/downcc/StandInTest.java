@@ -25,6 +25,10 @@ public abstract class StandInTest {
     @Before
     public void startStandIn() throws Exception {
         server = BackendStub.start();
+        // ButterKnife ignores clicks until the main looper runs after the last one, in any test
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
     }

@@ -308,7 +308,7 @@ public class HandmadeOrderTest extends StandInTest {
         View dot = tabs.getView().findViewById(R.id.tvDot4);
         assertEquals(View.VISIBLE, dot.getVisibility());
 
-        server = BackendStub.start();
+        server = BackendStub.start(server.port());
         login();
         click(tabs.getView().findViewById(R.id.rl_4));
         settle(tabs.getActivity());
