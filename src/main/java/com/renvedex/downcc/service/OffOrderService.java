@@ -90,7 +90,7 @@ public class OffOrderService extends IntentService {
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
         MyLog.i(TAG, "onHandleIntent");
-
+        offOrderBean = (OrderBean) SpUtil.getObjFromSP("ORDER_OFF");
         uploadOrder();
 
     }

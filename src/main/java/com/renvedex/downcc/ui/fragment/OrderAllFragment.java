@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Order list that takes filter events for position 0 or no position, loads 10 orders per page, and
+ * Order list that takes filter events for position 10 or no position, loads 10 orders per page, and
  * lets a row open its detail or an exception dialog.
  */
 public class OrderAllFragment extends BaseFragment
@@ -69,9 +69,9 @@ public class OrderAllFragment extends BaseFragment
         // keeps the keyword. Each accepted event restarts from page 1.
         switch(event.getType()) {
             case "ORDER_TIME"://时间筛选
-                // Only events for position 0, or with no position, apply to this list. All others
+                // Only events for position 10, or with no position, apply to this list. All others
                 // are ignored.
-                if (event.getPosition() == null || event.getPosition() == 0) {
+                if (event.getPosition() == null || event.getPosition() == 10) {
                     request.setBeginDate(event.getTimeStart());
                     request.setEndDate(event.getTimeEnd());
                     page = 1;
@@ -82,7 +82,7 @@ public class OrderAllFragment extends BaseFragment
                 break;
 
             case "ORDER_KEYWORD"://关键字搜索
-                if (event.getPosition() == null || event.getPosition() == 0) {
+                if (event.getPosition() == null || event.getPosition() == 10) {
                     request.setWorkPlaceName(event.getKeyWord());
                     page = 1;
                     request.setPage(page);

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Order list fixed to completeStatus 2. It takes filter events only for position 2, loads 10
+ * Order list fixed to completeStatus 2. It takes filter events only for position 12, loads 10
  * orders per page, and opens detail or the exception dialog from a row.
  */
 public class OrderDaiChuLiFragment extends BaseFragment
@@ -69,13 +69,13 @@ public class OrderDaiChuLiFragment extends BaseFragment
         // keeps the keyword. Each accepted event restarts from page 1.
         switch(event.getType()) {
             case "ORDER_TIME"://时间筛选
-                // Events with no position are dropped here, before the position 2 check.
+                // Events with no position are dropped here, before the position 12 check.
                 if (event.getPosition() == null) {
                     return;
                 }
 
-                // Only position 2 applies to this list.
-                if (event.getPosition() == 2) {
+                // Only position 12 applies to this list.
+                if (event.getPosition() == 12) {
                     request.setBeginDate(event.getTimeStart());
                     request.setEndDate(event.getTimeEnd());
                     page = 1;
@@ -90,7 +90,7 @@ public class OrderDaiChuLiFragment extends BaseFragment
                     return;
                 }
 
-                if (event.getPosition() == 2) {
+                if (event.getPosition() == 12) {
                     request.setWorkPlaceName(event.getKeyWord());
                     page = 1;
                     request.setPage(page);

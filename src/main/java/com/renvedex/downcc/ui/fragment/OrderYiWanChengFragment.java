@@ -73,9 +73,9 @@ public class OrderYiWanChengFragment extends BaseFragment {
             case "ORDER_KEYWORD":
                 //关键字
                 if (event.getPosition() == null) return;
-                // Only events with position 3 change this fragment's request; other positions are
+                // Only events with position 13 change this fragment's request; other positions are
                 // ignored.
-                if (event.getPosition() == 3) {
+                if (event.getPosition() == 13) {
                     request.setWorkPlaceName(event.getKeyWord());
                     // Resetting to page 1 makes onSuccess clear the list instead of appending to
                     // it.
@@ -87,7 +87,7 @@ public class OrderYiWanChengFragment extends BaseFragment {
             case "ORDER_TIME":
                 //时间
                 if (event.getPosition() == null) return;
-                if (event.getPosition() == 3) {
+                if (event.getPosition() == 13) {
                     request.setBeginDate(event.getTimeStart());
                     request.setEndDate(event.getTimeEnd());
                     page = 1;
@@ -245,6 +245,14 @@ public class OrderYiWanChengFragment extends BaseFragment {
         @Override
         public void onExceptionApplySuccess(CommonResponse response) {
 
+        }
+
+        @Override
+        public void onSignContractFirst(String msg, int code) {
+        }
+
+        @Override
+        public void onConfirmOrderSuccess(CommonResponse<Object> response) {
         }
     };
 
