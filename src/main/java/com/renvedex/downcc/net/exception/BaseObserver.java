@@ -9,7 +9,8 @@ import io.reactivex.Observer;
  */
 public abstract class BaseObserver<T> implements Observer<T> {
 
-    protected Context context;
+    // private: inside an anonymous observer, "context" must still name the enclosing class's own
+    private Context context;
 
     public BaseObserver() {
     }
