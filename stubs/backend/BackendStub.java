@@ -70,6 +70,7 @@ public class BackendStub {
         UserApi.install(this);
         HandmadeApi.install(this);
         CostApi.install(this);
+        OrderApi.install(this);
     }
 
     /** Starts on an ephemeral port of 127.0.0.1 and points the app at it. */
