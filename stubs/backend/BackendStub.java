@@ -71,6 +71,7 @@ public class BackendStub {
         HandmadeApi.install(this);
         CostApi.install(this);
         OrderApi.install(this);
+        AuthApi.install(this);
     }
 
     /** Starts on an ephemeral port of 127.0.0.1 and points the app at it. */
