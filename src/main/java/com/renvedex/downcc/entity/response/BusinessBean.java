@@ -19,6 +19,8 @@ public class BusinessBean implements Serializable {
     private String detailAddress;
     private String description;
     private String images; //图片（相对路径）
+    private String latitude;
+    private String longitude;
 
     public String getId() {
         return id;
@@ -114,5 +116,13 @@ public class BusinessBean implements Serializable {
 
     public void setImages(String images) {
         this.images = images;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
     }
 }

@@ -360,7 +360,7 @@ public class BusinessFaBuActivity extends BaseActivity implements ImagePickerAda
                 intent.putExtra("extra_image_items", (ArrayList<ImageItem>) adapter.getImages());
                 intent.putExtra("selected_image_position", position);
                 intent.putExtra("extra_from_items", true);
-                startActivity(intent);
+                startActivityForResult(intent, 101);
             }
         }
     }
