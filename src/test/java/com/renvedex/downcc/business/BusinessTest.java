@@ -52,10 +52,10 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +79,7 @@ public class BusinessTest extends StandInTest {
         for (ActivityController<?> host : hosts) {
             host.pause().stop().destroy();
         }
+        ImageGridActivity.pickedPaths.clear();
     }
 
     private void login() {
@@ -137,19 +138,24 @@ public class BusinessTest extends StandInTest {
         settle();
     }
 
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+    private static View find(View root, Predicate<View> match) {
+        if (match.test(root)) {
             return root;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), match);
+            if (found != null) {
+                return found;
             }
         }
         return null;
+    }
+
+    /** The view showing exactly this text in the newest dialog or in the given activity. */
+    private static View find(Object where, String text) {
+        View root = where instanceof Activity ? ((Activity) where).getWindow().getDecorView()
+                : ((Dialog) where).getWindow().getDecorView();
+        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -163,7 +169,7 @@ public class BusinessTest extends StandInTest {
     /** Picks the first district in the province/city/district picker (the cached tree's 北京市 东城区). */
     private static void pickDistrict(Activity fabu) {
         click(fabu.findViewById(R.id.rl_address));
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        click(find(ShadowDialog.getLatestDialog(), "确定"));
     }
 
     private static void grantAll() {
@@ -282,7 +288,7 @@ public class BusinessTest extends StandInTest {
         pickDistrict(fabu);
         type(fabu, R.id.et_address, "东直门大街1号");
         click(fabu.findViewById(R.id.rl_type));
-        firstListView(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
+        ((ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof ListView)).performItemClick(null, 1, 1);
         assertEquals("轮胎补胎", text(fabu, R.id.tv_type));
         type(fabu, R.id.et_desc, "补胎换胎");
         pickImage(fabu);
@@ -300,21 +306,6 @@ public class BusinessTest extends StandInTest {
         assertEquals("发布成功，请等待审核", ((TextView) tips.findViewById(R.id.tv_content)).getText().toString());
         click(tips.findViewById(R.id.btn_positive));
         assertTrue(fabu.isFinishing());
-    }
-
-    private static ListView firstListView(View root) {
-        if (root instanceof ListView) {
-            return (ListView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                ListView found = firstListView(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -337,11 +328,10 @@ public class BusinessTest extends StandInTest {
 
         click(grid.findViewHolderForAdapterPosition(0).itemView);
         Activity preview = answer(fabu, ImagePreviewDelActivity.class, 101);
-        click(find(preview.getWindow().getDecorView(), "删除"));
+        click(find(preview, "删除"));
         handBack(fabu, preview);
         // only the add cell is left
         assertEquals(1, grid.getAdapter().getItemCount());
-        assertNotNull(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_add));
         assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_add).getVisibility());
     }
 
@@ -351,9 +341,9 @@ public class BusinessTest extends StandInTest {
                 new Intent(RuntimeEnvironment.getApplication(), BusinessDetailActivity.class).putExtra("id", "504"));
         assertEquals("福田加气站", text(detail, R.id.tv_name));
         assertEquals("加油加气", text(detail, R.id.tv_type));
-        assertEquals("13800000001", text(detail, R.id.tv_phone));
-        assertEquals("广东省  深圳市  福田区  深南大道2001号", text(detail, R.id.tv_address));
-        assertEquals("22.5400, 114.0500", text(detail, R.id.tv_location));
+        assertEquals("联系电话：13800000001", text(detail, R.id.tv_phone));
+        assertEquals("地址：广东省  深圳市  福田区  深南大道2001号", text(detail, R.id.tv_address));
+        assertEquals("坐标：22.5400, 114.0500", text(detail, R.id.tv_location));
         assertEquals("LNG 加气", text(detail, R.id.tv_desc));
     }
 
@@ -380,6 +370,8 @@ public class BusinessTest extends StandInTest {
         assertEquals(200, shadowOf(map).getResultCode());
         String[] result = shadowOf(map).getResultIntent().getStringExtra("RESULT").split("#");
         assertEquals("东直门大街1号", result[3]);
+        assertEquals("39.917544", result[4]);
+        assertEquals("116.418757", result[5]);
         handBack(fabu, map);
         assertEquals("东直门大街1号", text(fabu, R.id.et_address));
     }

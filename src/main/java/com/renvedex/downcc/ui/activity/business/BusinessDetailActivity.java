@@ -68,10 +68,10 @@ public class BusinessDetailActivity extends BaseActivity {
             hideProgress();
             tv_name.setText(bean.getTitle());
             tv_type.setText(bean.getBusinessTypeName());
-            tv_people.setText(bean.getLinkman());
-            tv_phone.setText(bean.getPhone());
-            tv_address.setText(bean.getProvince() + "  " + bean.getCity() + "  " + bean.getDistrict() + "  " + bean.getDetailAddress());
-            tv_location.setText(bean.getLatitude() + ", " + bean.getLongitude());
+            tv_people.setText("联系人：" + bean.getLinkman());
+            tv_phone.setText("联系电话：" + bean.getPhone());
+            tv_address.setText("地址：" + bean.getProvince() + "  " + bean.getCity() + "  " + bean.getDistrict() + "  " + bean.getDetailAddress());
+            tv_location.setText("坐标：" + bean.getLatitude() + ", " + bean.getLongitude());
             tv_desc.setText(TextUtils.isEmpty(bean.getDescription()) ? "暂无描述" : bean.getDescription());
             Glide.with(BusinessDetailActivity.this).load("http://images.example/" + bean.getImages())
                     .apply(new RequestOptions().placeholder(R.mipmap.ic_moren))
