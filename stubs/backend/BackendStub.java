@@ -72,6 +72,7 @@ public class BackendStub {
         CostApi.install(this);
         OrderApi.install(this);
         AuthApi.install(this);
+        BusinessApi.install(this);
     }
 
     /** Starts on an ephemeral port of 127.0.0.1 and points the app at it. */
