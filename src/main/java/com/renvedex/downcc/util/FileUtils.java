@@ -41,7 +41,10 @@ public class FileUtils {
         return String.format(Locale.CHINA, "%.1fMB", length / 1024f / 1024f);
     }
 
-    public static String saveFileToCache(Context context, String srcPath) throws IOException {
+    /**
+     * 复制到缓存目录, 返回副本路径; 复制失败时返回原路径 (调用方在子线程里直接调用, 不抛受检异常)
+     */
+    public static String saveFileToCache(Context context, String srcPath) {
         File src = new File(srcPath);
         File dst = new File(context.getCacheDir(), System.currentTimeMillis() + "_" + src.getName());
         try (InputStream in = new FileInputStream(src); FileOutputStream out = new FileOutputStream(dst)) {
@@ -50,6 +53,8 @@ public class FileUtils {
             while ((n = in.read(buffer)) > 0) {
                 out.write(buffer, 0, n);
             }
+        } catch (IOException e) {
+            return srcPath;
         }
         return dst.getAbsolutePath();
     }

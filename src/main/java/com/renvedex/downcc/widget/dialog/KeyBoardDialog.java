@@ -26,8 +26,8 @@ public class KeyBoardDialog extends Dialog implements KeyboardLayout.CustomerKey
     private PasswordTextView mPasswordTextView;
     private TextView tv_money, tv_fee,tv_money_daozhang;
     private ImageView iv_delete;
-    private String money;
-    private String txsxf;
+    protected String money;
+    protected String txsxf;
     private boolean isShowFgPwd;
 
     public KeyBoardDialog(Context context,String money,String txsxf, OnInputOkListener listener) {

@@ -400,6 +400,9 @@ public class BankCardEditActivity extends BaseActivity {
 
         @Override
         public void onFails(String errorMsg) {
+            hideProgress();
+            imagePathUploading = null;
+            fabuWhenUploadSuccess = false;
             ToastUtil.showShort(errorMsg);
         }
     };
