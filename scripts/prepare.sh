@@ -8,6 +8,9 @@ cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
+# The app's classes hold R's ids as constants, and javac may take an old class file over its
+# source: compile them all anew against the R made below.
+rm -rf $T/classes/com/renvedex
 res=(-S src/main/res)
 pkgs=()
 for aar in $T/aars/*.aar; do
