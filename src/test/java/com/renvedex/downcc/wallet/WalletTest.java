@@ -137,13 +137,10 @@ public class WalletTest extends StandInTest {
         save(activity, "请输入短信验证码");
 
         click(activity.findViewById(R.id.tv_YanZhengMa));
-        Dialog captcha = ShadowDialog.getLatestDialog();
-        String imgCode = Store.text(server.store.first("imgCodes", r -> true), "code");
-        ((EditText) captcha.findViewById(R.id.et_captcha)).setText(imgCode);
-        click(captcha.findViewById(R.id.tv_sure));
+        enterCaptcha("13800000001");
         assertEquals("验证码已发送", lastToast());
         assertFalse(activity.findViewById(R.id.tv_YanZhengMa).isEnabled());
-        type(activity, R.id.et_YanZhengMa, Store.text(server.store.first("smsCodes", r -> true), "code"));
+        type(activity, R.id.et_YanZhengMa, smsCode("13800000001"));
 
         type(activity, R.id.et_MiMa, "654321");
         type(activity, R.id.et_MiMaComfirm, "654320");
