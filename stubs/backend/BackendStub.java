@@ -68,6 +68,7 @@ public class BackendStub {
     public BackendStub() {
         CoreApi.install(this);
         UserApi.install(this);
+        WalletApi.install(this);
         HandmadeApi.install(this);
         CostApi.install(this);
         OrderApi.install(this);

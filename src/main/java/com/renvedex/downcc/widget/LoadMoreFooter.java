@@ -11,10 +11,16 @@ import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 /**
  * 列表的上拉尾: 平时显示 "加载中…", 没有更多数据时显示 "没有更多了"。
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+ * 列表的上拉加载提示 (SmartRefreshLayout 的最后一个子视图): 上拉加载更多 / 释放立即加载 / 正在加载... /
+ * 没有更多数据了。
  */
 public class LoadMoreFooter extends SimpleComponent implements RefreshFooter {
 
     private final TextView textView;
+    private boolean noMoreData;
 
     public LoadMoreFooter(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -22,12 +28,32 @@ public class LoadMoreFooter extends SimpleComponent implements RefreshFooter {
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(getResources().getColor(R.color.color_999999));
         textView.setText("加载中…");
+        textView.setTextSize(13);
+        textView.setText("上拉加载更多");
         addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     @Override
     public boolean setNoMoreData(boolean noMoreData) {
         textView.setText(noMoreData ? "没有更多了" : "加载中…");
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+        if (noMoreData) {
+            return;
+        }
+        switch (newState) {
+            case PullUpToLoad:
+                textView.setText("上拉加载更多");
+                break;
+            case ReleaseToLoad:
+                textView.setText("释放立即加载");
+            case Loading:
+            case LoadReleased:
+                textView.setText("正在加载...");
+    }
+
+    @Override
+        this.noMoreData = noMoreData;
+        textView.setText(noMoreData ? "没有更多数据了" : "上拉加载更多");
         return true;
     }
 }
