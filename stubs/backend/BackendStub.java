@@ -68,6 +68,7 @@ public class BackendStub {
     public BackendStub() {
         CoreApi.install(this);
         UserApi.install(this);
+        MeApi.install(this);
     }
 
     /** Starts on an ephemeral port of 127.0.0.1 and points the app at it. */

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.renvedex.downcc.R;
 import com.renvedex.downcc.base.BaseActivity;
 import com.renvedex.downcc.base.BasePresenter;
+import com.renvedex.downcc.util.SpUtil;
 import com.renvedex.downcc.util.ToastUtil;
 
 public class AboutRulesActivity extends BaseActivity {
@@ -20,10 +21,9 @@ public class AboutRulesActivity extends BaseActivity {
     @BindView(R.id.iv_switch)
     ImageView iv_switch;
     /**
-     * The switch state lives only in this field, so it starts off every time the screen opens and
-     * is not kept after it closes.
+     * 语音提醒开关, 存在 SpUtil "voiceonoroff" 里 (VoicePlayUtil 读它, 默认开)。
      */
-    private boolean flag = false;
+    private boolean flag;
 
     @Override
     protected int provideContentViewId() {
@@ -33,6 +33,8 @@ public class AboutRulesActivity extends BaseActivity {
     @Override
     public void initView() {
         tv_title.setText("音效设置");
+        flag = (boolean) SpUtil.get("voiceonoroff", true);
+        iv_switch.setImageResource(flag ? R.mipmap.ic_on : R.mipmap.ic_off);
     }
 
 
@@ -64,6 +66,7 @@ public class AboutRulesActivity extends BaseActivity {
             iv_switch.setImageResource(R.mipmap.ic_on);
             ToastUtil.showShort("语音提醒开启成功");
         }
+        SpUtil.put("voiceonoroff", flag);
     }
 
     @Override

@@ -213,7 +213,7 @@ public class BillWalleyGoFragment extends BaseFragment {
                     // A start later than the chosen end is refused, and the previous start is kept
                     // without reloading.
                     if (num<0){
-                        ToastUtil.showShort("开始日期不能早于结束日期");
+                        ToastUtil.showShort("开始日期不能晚于结束日期");
                         return;
                     }else{
                         addTimeStart=time;
@@ -264,7 +264,7 @@ public class BillWalleyGoFragment extends BaseFragment {
                     int num=time.compareTo(addTimeStart);
                     MyLog.i(TAG,"num--"+num);
                     if (num<0){
-                        ToastUtil.showShort("结束日期不能晚于开始日期");
+                        ToastUtil.showShort("结束日期不能早于开始日期");
                         return;
                     }else{
                         addTimeEnd=time;

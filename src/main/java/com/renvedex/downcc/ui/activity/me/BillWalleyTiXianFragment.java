@@ -152,7 +152,7 @@ public class BillWalleyTiXianFragment extends BaseFragment {
                     int num = addTimeEnd.compareTo(start);
                     MyLog.i(TAG, "num--" + num);
                     if (num < 0) {
-                        ToastUtil.showShort("开始日期不能早于结束日期");
+                        ToastUtil.showShort("开始日期不能晚于结束日期");
                         return;
                     } else {
                         addTimeStart = start;
@@ -199,7 +199,7 @@ public class BillWalleyTiXianFragment extends BaseFragment {
                     int num = end.compareTo(addTimeStart);
                     MyLog.i(TAG, "num--" + num);
                     if (num < 0) {
-                        ToastUtil.showShort("结束日期不能晚于开始日期");
+                        ToastUtil.showShort("结束日期不能早于开始日期");
                         return;
                     } else {
                         addTimeEnd = end;

@@ -120,8 +120,9 @@ public class CheDuiListActivity extends BaseActivity {
                 break;
             case R.id.tv_search:
                 showProgressCanDis("");
-                // Search reuses the shared request, so the current page and page size carry over
-                // and only the query text changes.
+                // A search starts again from page 1, so its rows replace the old list.
+                page = 1;
+                request.setPage(page);
                 request.setQueryStr(etSearch.getText().toString().trim());
                 presenter.getCompanyList(request);
                 presenter.attachView(iView);
@@ -366,8 +367,10 @@ public class CheDuiListActivity extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             SharedPrefrenceUtil.put("need_refresh_message", 1);//通知消息界面刷新
-                            // Reloads the list and company info, so joinedCompany comes from
-                            // companyInfo again.
+                            // Reloads the list from page 1 and company info, so joinedCompany
+                            // comes from companyInfo again.
+                            page = 1;
+                            request.setPage(page);
                             initData();
                         }
                     })
