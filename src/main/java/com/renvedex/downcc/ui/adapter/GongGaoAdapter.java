@@ -1,61 +1,24 @@
 package com.renvedex.downcc.ui.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.renvedex.downcc.R;
 import com.renvedex.downcc.entity.response.GongGaoBean;
 
 import java.util.List;
 
 /**
- * 公告列表: 标题、内容、时间; type 1 系统公告 2 企业公告。点击一行回调 onDeleteClick(位置)。
+ * 公告列表; type 1 系统公告 2 企业公告 (行首的标签)。
  */
-public class GongGaoAdapter extends RecyclerView.Adapter<NoticeHolder> {
-    private List<GongGaoBean> list;
-    private LayoutInflater layoutInflater;
+public class GongGaoAdapter extends NoticeAdapter<GongGaoBean> {
     private String label;
-    private onItemDeleteListener mOnItemDeleteListener;
 
     public GongGaoAdapter(Context context, List<GongGaoBean> list, int type) {
-        this.list = list;
+        super(context, list);
         this.label = type == 1 ? "系统公告" : "企业公告";
-        layoutInflater = LayoutInflater.from(context);
     }
 
     @Override
-    public NoticeHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final NoticeHolder holder = new NoticeHolder(layoutInflater.inflate(R.layout.item_me_notice, parent, false));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mOnItemDeleteListener != null) {
-                    mOnItemDeleteListener.onDeleteClick(holder.getLayoutPosition());
-                }
-            }
-        });
-        return holder;
-    }
-
-    @Override
-    public void onBindViewHolder(NoticeHolder holder, int position) {
-        GongGaoBean bean = list.get(position);
-        holder.bind(label, bean.getTitle(), bean.getContent(), bean.getCreateTime());
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    public interface onItemDeleteListener {
-        void onDeleteClick(int position);
-    }
-
-    public void setOnItemDeleteClickListener(onItemDeleteListener listener) {
-        this.mOnItemDeleteListener = listener;
+    void bind(Holder holder, GongGaoBean bean) {
+        holder.show(label, bean.getTitle(), bean.getContent(), bean.getCreateTime());
     }
 }

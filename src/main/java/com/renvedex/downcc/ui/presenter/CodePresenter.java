@@ -1,24 +1,23 @@
 package com.renvedex.downcc.ui.presenter;
 
-import com.renvedex.downcc.base.BasePresenter;
 import com.renvedex.downcc.ui.view.ICodeView;
 
 /**
- * 短信验证码 (/user/sendMassageCode): phone, 图形验证码, type (5 银行卡)。
+ * 短信验证码 (/user/sendMassageCode): phone, 图形验证码, type (5 银行卡)。构造时即可使用。
  */
-public class CodePresenter extends BasePresenter<ICodeView> {
+public class CodePresenter extends ViewPresenter<ICodeView> {
 
     public CodePresenter(ICodeView view) {
-        super(view);
+        onCreate();
+        attachView(view);
     }
 
     public void getCode(String phone, String imgCode, int type) {
-        MainThreadCall.send(mApiService.getCode(phone, imgCode, type), mCompositeSubscription,
-                response -> {
-                    if (mView != null) mView.onSuccess(response);
-                },
-                msg -> {
-                    if (mView != null) mView.onFails(msg);
-                });
+        send(mApiService.getCode(phone, imgCode, type), response -> view.onSuccess(response));
+    }
+
+    @Override
+    protected void onFails(ICodeView view, String msg) {
+        view.onFails(msg);
     }
 }

@@ -1,57 +1,34 @@
 package com.renvedex.downcc.ui.presenter;
 
-import com.renvedex.downcc.base.IBaseView;
-import com.renvedex.downcc.base.Presenter;
 import com.renvedex.downcc.entity.request.CompanyRequest;
 import com.renvedex.downcc.ui.view.ICompanyView;
 
 /**
  * 车队: 列表 (/center/companyList)、已加入的车队 (/center/company)、加入和退出。
  */
-public class CompanyPresenter extends Presenter {
-    private ICompanyView iCompanyView;
-
-    @Override
-    public void attachView(IBaseView view) {
-        iCompanyView = (ICompanyView) view;
-    }
+public class CompanyPresenter extends ViewPresenter<ICompanyView> {
 
     public void getCompanyList(CompanyRequest request) {
-        MainThreadCall.send(mApiService.getCompanyList(request), mCompositeSubscription,
-                response -> {
-                    if (iCompanyView != null) iCompanyView.onListSuccess(response.getData());
-                },
-                this::fail);
+        send(mApiService.getCompanyList(request), response -> view.onListSuccess(response.getData()));
     }
 
     public void companyInfo() {
-        MainThreadCall.send(mApiService.companyInfo(), mCompositeSubscription,
-                response -> {
-                    if (iCompanyView != null) iCompanyView.onCompanyInfoSuccess(response.getData());
-                },
-                this::fail);
+        send(mApiService.companyInfo(), response -> view.onCompanyInfoSuccess(response.getData()));
     }
 
     public void joinCompany(String id) {
-        MainThreadCall.send(mApiService.joinCompany(id), mCompositeSubscription,
-                response -> {
-                    if (iCompanyView != null) iCompanyView.onJoinCompanySuccess(response.getData());
-                },
-                this::fail);
+        send(mApiService.joinCompany(id), response -> view.onJoinCompanySuccess(response.getData()));
     }
 
     /**
      * 不带定位 (location 为空时不发送)。
      */
     public void quitCompany(String id) {
-        MainThreadCall.send(mApiService.quitCompany(id, null), mCompositeSubscription,
-                response -> {
-                    if (iCompanyView != null) iCompanyView.onQuitCompanySuccess(response.getData());
-                },
-                this::fail);
+        send(mApiService.quitCompany(id, null), response -> view.onQuitCompanySuccess(response.getData()));
     }
 
-    private void fail(String msg) {
-        if (iCompanyView != null) iCompanyView.onFails(msg);
+    @Override
+    protected void onFails(ICompanyView view, String msg) {
+        view.onFails(msg);
     }
 }

@@ -1,28 +1,19 @@
 package com.renvedex.downcc.ui.activity.home.presenter;
 
-import com.renvedex.downcc.base.IBaseView;
-import com.renvedex.downcc.base.Presenter;
 import com.renvedex.downcc.ui.activity.home.view.IDaKaView;
-import com.renvedex.downcc.ui.presenter.MainThreadCall;
+import com.renvedex.downcc.ui.presenter.ViewPresenter;
 
 /**
  * 打卡。这里只有某天的打卡记录 (/center/getCardRecords, date 为 yyyy-MM-dd)。
  */
-public class DaKaPresenter extends Presenter {
-    private IDaKaView iDaKaView;
-
-    @Override
-    public void attachView(IBaseView view) {
-        iDaKaView = (IDaKaView) view;
-    }
+public class DaKaPresenter extends ViewPresenter<IDaKaView> {
 
     public void getCardRecords(String date) {
-        MainThreadCall.send(mApiService.getCardRecords(date), mCompositeSubscription,
-                response -> {
-                    if (iDaKaView != null) iDaKaView.onDaKaRecordSuccess(response.getData());
-                },
-                msg -> {
-                    if (iDaKaView != null) iDaKaView.onFails(msg);
-                });
+        send(mApiService.getCardRecords(date), response -> view.onDaKaRecordSuccess(response.getData()));
+    }
+
+    @Override
+    protected void onFails(IDaKaView view, String msg) {
+        view.onFails(msg);
     }
 }
