@@ -74,6 +74,7 @@ public class BackendStub {
         OrderApi.install(this);
         AuthApi.install(this);
         BusinessApi.install(this);
+        MeApi.install(this);
     }
 
     /** Starts on an ephemeral port of 127.0.0.1 and points the app at it. */

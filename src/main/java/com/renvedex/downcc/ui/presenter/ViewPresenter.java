@@ -28,6 +28,14 @@ public abstract class ViewPresenter<V extends IBaseView> extends Presenter {
 
     @SuppressWarnings("unchecked")
     @Override
+ * 老式 Presenter (无参, onCreate 后使用) 的共同部分: attachView 记下 view; send 在 io 线程发请求,
+ * 结果排到主线程的消息队列里再交给 view。调用方先发请求再 attachView, 所以回调时 view 已经接上;
+ * 没有 view 时结果丢弃。失败时把服务器的 msg 交给 onFails。
+
+
+    public interface Result<T> {
+        void accept(T t);
+
     public void attachView(IBaseView view) {
         this.view = (V) view;
     }
@@ -40,6 +48,10 @@ public abstract class ViewPresenter<V extends IBaseView> extends Presenter {
                 .subscribeWith(new BaseObserver<CommonResponse<T>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+    protected <T> void send(Observable<T> request, final Result<T> onData) {
+        request.subscribeOn(Schedulers.io())
+                .subscribeWith(new BaseObserver<T>() {
+                        //绑定rx
                         mCompositeSubscription.add(d);
                     }
 
@@ -47,6 +59,8 @@ public abstract class ViewPresenter<V extends IBaseView> extends Presenter {
                     public void onNext(CommonResponse<T> response) {
                         if (view != null) {
                             onData.on(view, response.getData());
+                    public void onNext(T response) {
+                            onData.accept(response);
                         }
                     }
 
@@ -62,4 +76,6 @@ public abstract class ViewPresenter<V extends IBaseView> extends Presenter {
                     }
                 });
     }
+
+    protected abstract void onFails(V view, String msg);
 }
