@@ -41,7 +41,7 @@ public class CoreApi {
             Files.write(file.toPath(), bytes);
             JsonObject row = new JsonObject();
             // path as stored; showPath the full address on the image host, which the app strips again
-            row.addProperty("path", "upload/" + file.getName());
+            row.addProperty("path", "/upload/" + file.getName());
             row.addProperty("showPath", "http://images.example/upload/" + file.getName());
             row.addProperty("size", bytes.length);
             return stub.store.insert("files", row);

@@ -9,9 +9,6 @@ import android.text.TextUtils;
 import cn.jpush.android.api.JPushInterface;
 
 import com.renvedex.downcc.entity.CommonResponse;
-import com.scwang.smart.refresh.footer.ClassicsFooter;
-import com.scwang.smart.refresh.header.ClassicsHeader;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.renvedex.downcc.entity.response.AppVersion;
 import com.renvedex.downcc.net.RetrofitHelper;
 import com.renvedex.downcc.net.exception.BaseObserver;
@@ -33,12 +30,6 @@ public class MyApplication extends Application {
      * 当前定位地址, 由首页定位回调写入
      */
     public static String addressCurrent;
-
-    static {
-        // 下拉刷新、上拉加载的默认头部和底部
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
-        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
-    }
 
     public static MyApplication getInstance() {
         return instance;

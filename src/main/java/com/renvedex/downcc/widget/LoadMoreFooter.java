@@ -7,13 +7,11 @@ import android.widget.TextView;
 
 import com.renvedex.downcc.R;
 import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 /**
- * 列表的上拉尾: 平时显示 "加载中…", 没有更多数据时显示 "没有更多了"。
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
-
  * 列表的上拉加载提示 (SmartRefreshLayout 的最后一个子视图): 上拉加载更多 / 释放立即加载 / 正在加载... /
  * 没有更多数据了。
  */
@@ -27,15 +25,12 @@ public class LoadMoreFooter extends SimpleComponent implements RefreshFooter {
         textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(getResources().getColor(R.color.color_999999));
-        textView.setText("加载中…");
         textView.setTextSize(13);
         textView.setText("上拉加载更多");
         addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     @Override
-    public boolean setNoMoreData(boolean noMoreData) {
-        textView.setText(noMoreData ? "没有更多了" : "加载中…");
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         if (noMoreData) {
             return;
@@ -46,12 +41,16 @@ public class LoadMoreFooter extends SimpleComponent implements RefreshFooter {
                 break;
             case ReleaseToLoad:
                 textView.setText("释放立即加载");
+                break;
             case Loading:
             case LoadReleased:
                 textView.setText("正在加载...");
+                break;
+        }
     }
 
     @Override
+    public boolean setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         textView.setText(noMoreData ? "没有更多数据了" : "上拉加载更多");
         return true;

@@ -111,6 +111,7 @@ public class AccountTest extends AuthScreens {
     @Test
     public void logoff_conditionsMetStatementAgreedAccountDisabled() {
         driver().remove("company");
+        server.store.table("orders").removeIf(o -> "1".equals(Store.text(o, "driverId")));
         Activity screen = open(LogoffActivity.class);
         ViewPager pager = (ViewPager) screen.findViewById(R.id.viewPager);
         next(screen, R.id.tvUserName).performClick();

@@ -47,7 +47,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import backend.CoreApi;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -132,7 +131,6 @@ public class CostTest extends StandInTest {
 
     @Test
     public void declareCost_withCarTypeAmountsAndPhoto() throws Exception {
-        answerUploadsWithHttpShowPath();
         int before = server.store.table("costs").size();
         CostFaBuActivity activity = Robolectric.buildActivity(CostFaBuActivity.class).setup().get();
         idle();
@@ -196,7 +194,7 @@ public class CostTest extends StandInTest {
         assertEquals("2", Store.text(cost, "number"));
         assertEquals("200.46", Store.text(cost, "totalPrice"));
         assertEquals("WZ100", Store.text(cost, "goodsNo"));
-        assertEquals(Store.text(server.store.table("files").get(0), "path").replace("/upload/", ""), Store.text(cost, "photos"));
+        assertEquals(Store.text(server.store.table("files").get(0), "showPath").replace("http://images.example/", ""), Store.text(cost, "photos"));
         assertEquals("换轮胎", Store.text(cost.getAsJsonArray("remarks").get(0).getAsJsonObject(), "remarkContent"));
     }
 
@@ -278,19 +276,6 @@ public class CostTest extends StandInTest {
         assertEquals("该费用申报已审批，不能编辑", lastToast());
         assertEquals("405.00", Store.text(server.store.first("costs", c -> "4".equals(Store.text(c, "id"))), "totalPrice"));
         assertTrue(approved.findViewById(R.id.tvSave).isEnabled());
-    }
-
-    /**
-     * The app's server answers an upload with a full http showPath (the cost screen strips
-     * "http://photos.example/" before saving); the stand-in's core upload gives a file: address,
-     * so here the reply's showPath is given in that form.
-     */
-    private void answerUploadsWithHttpShowPath() {
-        server.route("/file/uploadFileSingleNew", call -> {
-            JsonObject file = CoreApi.fileBean(server, call.multipartFile()).deepCopy();
-            file.addProperty("showPath", "http://photos.example/" + Store.text(file, "path").replace("/upload/", ""));
-            return file;
-        });
     }
 
     /** Photos are shown from the app's image host, which a test does not reach: they stay placeholders. */

@@ -7,7 +7,7 @@ import com.renvedex.downcc.ui.view.IIdAuthView;
 /**
  * 身份认证: 查看、修改, 以及首次认证的两步提交。
  */
-public class IdAuthPresenter extends ViewPresenter<IIdAuthView> {
+public class IdAuthPresenter extends DataPresenter<IIdAuthView> {
 
     //查看认证信息 (没有时 data 为 null)
     public void showIdAuthentication() {

@@ -6,7 +6,7 @@ import com.renvedex.downcc.ui.view.VehicleAuthView;
 /**
  * 车辆 (行驶证) 认证: 查看 (没有时 data 为 null) 和提交。
  */
-public class VehicleAuthPresenter extends ViewPresenter<VehicleAuthView> {
+public class VehicleAuthPresenter extends DataPresenter<VehicleAuthView> {
 
     public void showCarAuthentication() {
         send(mApiService.showCarAuthentication(), VehicleAuthView::onShowCarAuthentication);

@@ -4,7 +4,6 @@ import android.os.Looper;
 
 import com.renvedex.downcc.base.IBaseView;
 import com.renvedex.downcc.base.Presenter;
-import com.renvedex.downcc.entity.CommonResponse;
 import com.renvedex.downcc.net.exception.BaseObserver;
 import com.renvedex.downcc.net.exception.ExceptionHandle;
 
@@ -14,52 +13,37 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 认证页面的 presenter 共用: 请求在 io 线程发出, 结果排到主线程的消息队列里再回调 (页面在 initView
- * 里先发请求、后取 etState 等控件, 回调要等 initView 做完), 回调时才取 attachView 给的 view,
- * 没有 view 就不回调。失败都交给 onFails(view, msg)。
- */
-public abstract class ViewPresenter<V extends IBaseView> extends Presenter {
-
-    protected interface OnData<V, T> {
-        void on(V view, T data);
-    }
-
-    protected V view;
-
-    @SuppressWarnings("unchecked")
-    @Override
  * 老式 Presenter (无参, onCreate 后使用) 的共同部分: attachView 记下 view; send 在 io 线程发请求,
  * 结果排到主线程的消息队列里再交给 view。调用方先发请求再 attachView, 所以回调时 view 已经接上;
  * 没有 view 时结果丢弃。失败时把服务器的 msg 交给 onFails。
+ */
+public abstract class ViewPresenter<V extends IBaseView> extends Presenter {
 
+    protected V view;
 
     public interface Result<T> {
         void accept(T t);
+    }
 
+    @Override
+    @SuppressWarnings("unchecked")
     public void attachView(IBaseView view) {
         this.view = (V) view;
     }
 
-    protected abstract void onFails(V view, String msg);
-
-    protected <T> void send(Observable<CommonResponse<T>> call, final OnData<V, T> onData) {
-        call.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.from(Looper.getMainLooper()))
-                .subscribeWith(new BaseObserver<CommonResponse<T>>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
     protected <T> void send(Observable<T> request, final Result<T> onData) {
         request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.from(Looper.getMainLooper()))
                 .subscribeWith(new BaseObserver<T>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
                         //绑定rx
                         mCompositeSubscription.add(d);
                     }
 
                     @Override
-                    public void onNext(CommonResponse<T> response) {
-                        if (view != null) {
-                            onData.on(view, response.getData());
                     public void onNext(T response) {
+                        if (view != null) {
                             onData.accept(response);
                         }
                     }

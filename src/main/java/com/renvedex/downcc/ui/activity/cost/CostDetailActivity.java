@@ -117,7 +117,7 @@ public class CostDetailActivity extends BaseActivity<CostPresenter> implements I
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setPadding(padding / 2, padding / 2, padding / 2, padding / 2);
             ll_photos.addView(imageView, new LinearLayout.LayoutParams(size, size));
-            Glide.with(this).load("http://photos.example/" + photo)
+            Glide.with(this).load("http://images.example/" + photo)
                     .apply(new RequestOptions().placeholder(R.mipmap.ic_moren).error(R.mipmap.ic_moren)).into(imageView);
         }
 

@@ -172,7 +172,7 @@ public class CostFaBuActivity extends BaseActivity implements ICostView, ImagePi
                     String url=photoArray[i];
                     if(!TextUtils.isEmpty(url)){
                         ImageItem imageItem=new ImageItem();
-                        imageItem.showPath="http://photos.example/"+url;
+                        imageItem.showPath="http://images.example/"+url;
                         selImageList.add(imageItem);
                     }
                 }
@@ -352,7 +352,7 @@ public class CostFaBuActivity extends BaseActivity implements ICostView, ImagePi
             // Stored photos are relative names joined by commas, so the host prefix that
             // updateView adds is stripped again here. For example, two items shown as the prefix
             // plus "a.jpg" and "b.jpg" become "a.jpg,b.jpg".
-            sb.append(selImageList.get(i).showPath.replace("http://photos.example/",""));
+            sb.append(selImageList.get(i).showPath.replace("http://images.example/",""));
             if(i!=selImageList.size()-1){
                 sb.append(",");
             }
