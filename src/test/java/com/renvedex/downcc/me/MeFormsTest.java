@@ -19,6 +19,7 @@ import com.renvedex.downcc.BuildConfig;
 import com.renvedex.downcc.R;
 import com.renvedex.downcc.ui.activity.me.AboutRulesActivity;
 import com.renvedex.downcc.ui.activity.me.BankActivity;
+import com.renvedex.downcc.ui.activity.me.AboutActivity;
 import com.renvedex.downcc.ui.activity.me.BankAddActivity;
 import com.renvedex.downcc.ui.activity.me.CheDuiListActivity;
 import com.renvedex.downcc.ui.activity.me.CommonWebViewActivity;
@@ -28,7 +29,6 @@ import com.renvedex.downcc.util.VoicePlayUtil;
 
 import backend.Store;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -135,15 +135,7 @@ public class MeFormsTest extends MeTestSupport {
 
     @Test
     public void about_showsVersionAndOpensItsPages() throws Exception {
-        Class<? extends Activity> about;
-        try {
-            about = Class.forName("com.renvedex.downcc.ui.activity.me.AboutActivity").asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            // AboutActivity is in the build together with LogoffActivity (issue 5)
-            Assume.assumeTrue("AboutActivity not built yet", false);
-            return;
-        }
-        Activity activity = Robolectric.buildActivity(about).setup().get();
+        Activity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("当前版本：V" + BuildConfig.VERSION_NAME, text(activity, R.id.tv_version));
         int[][] pages = {{R.id.rl_xieyi, 1}, {R.id.rl_yinsi, 2}, {R.id.rl_guize, 3}, {R.id.rl_wangzhan, 4}};
         for (int[] page : pages) {
