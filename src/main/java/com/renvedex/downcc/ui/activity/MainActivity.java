@@ -31,7 +31,9 @@ import com.renvedex.downcc.ui.fragment.EmptyFragment;
 import com.renvedex.downcc.ui.fragment.HomeFragment;
 import com.renvedex.downcc.ui.fragment.MineFragment;
 import com.renvedex.downcc.ui.fragment.OrderNewFragment;
+import com.renvedex.downcc.service.OffOrderService;
 import com.renvedex.downcc.util.MyLog;
+import com.renvedex.downcc.util.NetWorkUtils;
 import com.renvedex.downcc.util.SharedPrefrenceUtil;
 import com.renvedex.downcc.util.SpUtil;
 import com.renvedex.downcc.util.TimeUtil;
@@ -116,6 +118,10 @@ public class MainActivity extends BaseActivity {
     public void onNetChange(int netMobile) {
         MyLog.i(TAG, "检测到网络变化netMobile**" + netMobile);
         MyLog.i(TAG, "initData初始化获取订单离线数据--ORDER_OFF--" + String.valueOf(SpUtil.getObjFromSP("ORDER_OFF")));
+        // 网络恢复且有离线订单时, 在后台上传
+        if (netMobile != NetWorkUtils.NETWORK_NONE && SpUtil.getObjFromSP("ORDER_OFF") != null) {
+            startService(new Intent(this, OffOrderService.class));
+        }
 
     }
 

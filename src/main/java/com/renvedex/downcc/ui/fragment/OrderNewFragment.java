@@ -31,12 +31,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 订单标签: 0 全部, 1 手工单, 2 异常待处理, 3 待上传; 关键字和日期筛选发给当前页,
- * 手工单页有自己的筛选, 这一行在它上面隐藏。
+ * 订单标签: 全部, 手工单, 异常待处理, 待上传; 关键字和日期筛选发给当前页 (运输订单列表收
+ * 10/12/13, 与费用列表的 0-3 分开), 手工单页有自己的筛选, 这一行在它上面隐藏。
  */
 public class OrderNewFragment extends BaseFragment {
 
     private static final String[] TITLES = {"全部", "手工单", "异常待处理", "待上传"};
+    private static final int[] POSITIONS = {10, 1, 12, 13};
 
     @BindView(R.id.tabLayout)
     TabLayout tabLayout;
@@ -86,12 +87,12 @@ public class OrderNewFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_search:
-                EventBus.getDefault().post(new TimeEvent("ORDER_KEYWORD", viewPager.getCurrentItem(), null, null, et_search.getText().toString().trim()));
+                EventBus.getDefault().post(new TimeEvent("ORDER_KEYWORD", POSITIONS[viewPager.getCurrentItem()], null, null, et_search.getText().toString().trim()));
                 break;
             case R.id.tv_time:
                 new XPopup.Builder(getActivity())
                         .atView(ll_filter)
-                        .asCustom(new CustomBelowPopupView(getActivity(), viewPager.getCurrentItem(), "", ""))
+                        .asCustom(new CustomBelowPopupView(getActivity(), POSITIONS[viewPager.getCurrentItem()], "", ""))
                         .show();
                 break;
             case R.id.tv_add:
