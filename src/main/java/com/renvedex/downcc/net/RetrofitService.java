@@ -862,6 +862,12 @@ public interface RetrofitService {
     Observable<CommonResponse<DemandBean>> getRequireDetail(@Query("id") String id);
 
     /**
+     * 获取首页轮播图
+     */
+    @POST("/home/getBanner")
+    Observable<CommonResponse<List<BannerBean>>> getBanner();
+
+    /**
      * 获取消息列表
      */
     @POST("/home/getMessage")
