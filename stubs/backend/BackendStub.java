@@ -69,6 +69,7 @@ public class BackendStub {
         CoreApi.install(this);
         UserApi.install(this);
         HandmadeApi.install(this);
+        HomeApi.install(this);
     }
 
     /** Starts on an ephemeral port of 127.0.0.1 and points the app at it. */

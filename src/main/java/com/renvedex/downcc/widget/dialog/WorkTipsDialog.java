@@ -141,6 +141,9 @@ public abstract class WorkTipsDialog extends BaseDialog {
                             ToastUtil.showShort("请选择车辆");
                             return;
                         }
+                        WorkTipsDialog.this.mPosition = mPosition;
+                        tv_car.setText(WorkTipsDialog.this.carBeanList.get(mPosition).getLicensePlateNumber());
+                        tv_state.setText(WorkTipsDialog.this.carBeanList.get(mPosition).getIsUse() == 1 ? "使用中" : "未使用");
                         popupView.dismiss();
                     }
                 });

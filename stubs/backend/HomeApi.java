@@ -1,0 +1,372 @@
+/*
+ * Part of the backend stand-in (see BackendStub): the home tab. Banners, exception types, the
+ * demands ("requires", 需求单) and the fleets' cars come from seed/home.json. A demand is listed
+ * (filtered and paged, pinned ones first), shown, pinned, scanned by a driver for his car and
+ * taken: taking it makes a transport order in "orders" and drops its remaining count.
+ * Clock-in/out records are rows of "punchCards" {userId, date "yyyy-MM-dd", upTime, downTime
+ * "yyyy-MM-dd HH:mm:ss", upLocation, downLocation, licensePlateNumber}. The current order is the
+ * driver's latest order not yet finished (orderStatus 1 已接单, 2 已离场); cancel, confirm
+ * (离场), dump done (卸货, status 3 正常完成) and exception apply (status 3 异常待处理) move it.
+ * Taking a demand needs the driver's signed transport contract ("contracts": 1 signed, 2 signed
+ * but changed -> 3004, none -> 3003).
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
+public class HomeApi {
+
+    private static final String REQUIRES = "requires";
+    private static final String ORDERS = "orders";
+    private static final String PUNCH_CARDS = "punchCards";
+    private static final String VEHICLES = "vehicles";
+
+    public static void install(BackendStub stub) {
+        Store store = stub.store;
+        store.seed("home");
+        stub.route("/home/getBanner", call -> store.table("banners"));
+        stub.route("/home/getExceptionType", call -> store.table("exceptionTypes"));
+        installDemands(stub);
+        installPunchCards(stub);
+        installCars(stub);
+        installOrders(stub);
+    }
+
+    private static void installDemands(BackendStub stub) {
+        Store store = stub.store;
+        stub.route("/home/getRequire", call -> {
+            JsonObject user = call.user();
+            JsonObject req = call.json();
+            String workPlaceName = string(req, "workPlaceName");
+            List<JsonObject> rows = store.find(REQUIRES, r -> (workPlaceName.isEmpty() || string(r, "workPlaceName").contains(workPlaceName))
+                    && matches(req, r, "districtId") && matches(req, r, "isMoneyNow") && matches(req, r, "cargoId"));
+            rows.sort(Comparator.comparingInt((JsonObject r) -> number(r, "isTop", 1))
+                    .thenComparing(Comparator.comparing((JsonObject r) -> string(r, "createTime")).reversed()));
+            JsonArray page = Store.page(rows, number(req, "page", 1), number(req, "pageSize", 10));
+            for (JsonElement row : page) {
+                withReceive(row.getAsJsonObject(), user);
+            }
+            return page;
+        });
+        stub.route("/home/getRequireDetail", call -> withReceive(require(stub, call.q("id")), call.user()));
+        stub.route("/home/requireTop", call -> {
+            call.user();
+            JsonObject require = require(stub, call.q("requireId"));
+            int isTop = call.qInt("isTop", 1);
+            require.addProperty("isTop", isTop);
+            return new BackendStub.Reply(isTop == 0 ? "置顶成功" : "已取消置顶", null);
+        });
+        stub.route("/home/scan", call -> {
+            JsonObject user = call.user();
+            if (string(call, "licensePlateNumber").isEmpty()) {
+                throw new BackendStub.Refusal(400, "请先选择车辆");
+            }
+            JsonObject require = require(stub, call.q("requireId"));
+            checkCanTake(require, user);
+            return withReceive(require, user);
+        });
+    }
+
+    private static void installPunchCards(BackendStub stub) {
+        Store store = stub.store;
+        stub.route("/home/getCardRecord", call -> {
+            String userId = Store.text(call.user(), "id");
+            List<JsonObject> today = store.find(PUNCH_CARDS, p -> userId.equals(Store.text(p, "userId")) && today().equals(Store.text(p, "date")));
+            return today.isEmpty() ? null : today.get(today.size() - 1);
+        });
+        stub.route("/home/upPunchCard", call -> {
+            JsonObject user = call.user();
+            String userId = Store.text(user, "id");
+            if (string(call, "location").isEmpty()) {
+                throw new BackendStub.Refusal(400, "未获取到定位，请稍后再试");
+            }
+            if (openCard(store, userId) != null) {
+                throw new BackendStub.Refusal(400, "您已上班打卡，请先下班打卡");
+            }
+            String plate = string(call, "licensePlateNumber");
+            if (!plate.isEmpty()) {
+                bind(store, user, car(store, user, plate));
+            }
+            JsonObject card = new JsonObject();
+            card.addProperty("userId", userId);
+            card.addProperty("date", today());
+            card.addProperty("upTime", now());
+            card.add("downTime", null);
+            card.addProperty("upLocation", call.q("location"));
+            card.add("downLocation", null);
+            card.addProperty("licensePlateNumber", Store.text(user, "licensePlateNumber"));
+            store.insert(PUNCH_CARDS, card);
+            return loginData("上班打卡成功", user);
+        });
+        stub.route("/home/downPunchCard", call -> {
+            String userId = Store.text(call.user(), "id");
+            JsonObject card = openCard(store, userId);
+            if (card == null || !Store.text(card, "id").equals(call.q("id"))) {
+                throw new BackendStub.Refusal(400, "没有未结束的上班打卡记录");
+            }
+            card.addProperty("downTime", now());
+            card.addProperty("downLocation", call.q("location"));
+            return new BackendStub.Reply("下班打卡成功", null);
+        });
+    }
+
+    private static void installCars(BackendStub stub) {
+        Store store = stub.store;
+        stub.route("/home/getAccessMotorcade", call -> fleetCars(store, call.user()));
+        stub.route("/home/getVehicle", call -> {
+            String plate = string(call, "plateNumber");
+            List<JsonObject> cars = fleetCars(store, call.user());
+            cars.removeIf(c -> !string(c, "licensePlateNumber").contains(plate));
+            return cars;
+        });
+        stub.route("/home/bingVehicle", call -> {
+            JsonObject user = call.user();
+            bind(store, user, car(store, user, string(call, "plateNumber")));
+            return new BackendStub.Reply("车辆绑定成功", null);
+        });
+    }
+
+    private static void installOrders(BackendStub stub) {
+        Store store = stub.store;
+        stub.route("/order/createOrder", call -> {
+            JsonObject user = call.user();
+            String userId = Store.text(user, "id");
+            JsonObject contract = store.first("contracts", c -> userId.equals(Store.text(c, "userId")));
+            if (contract == null) {
+                throw new BackendStub.Refusal(3003, "您还未签署运输合同，请先签署合同");
+            }
+            if (number(contract, "status", 0) == 2) {
+                throw new BackendStub.Refusal(3004, "合同信息有变动，请重新签署合同");
+            }
+            if (current(store, userId) != null) {
+                throw new BackendStub.Refusal(400, "您有未完成的订单，请先完成当前订单");
+            }
+            JsonObject require = require(stub, call.q("requireId"));
+            checkCanTake(require, user);
+            require.addProperty("canReceiveOrder", number(require, "canReceiveOrder", 0) - 1);
+            require.addProperty("notLeave", number(require, "notLeave", 0) + 1);
+            JsonObject order = new JsonObject();
+            for (String field : new String[]{"workPlaceId", "workPlaceName", "userName", "loadPlaceName", "loadPlaceAddress",
+                    "unloadPlaceName", "unloadPlaceAddress", "cargoName", "cargoRemark", "motorcycleName", "isMoneyNow"}) {
+                order.add(field, require.get(field));
+            }
+            order.addProperty("requireId", Store.text(require, "id"));
+            order.addProperty("phone", Store.text(require, "principalPhone"));
+            order.addProperty("orderPrice", require.get("freightRates").getAsDouble());
+            order.addProperty("orderNum", "YD" + new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()));
+            order.addProperty("driverId", userId);
+            order.addProperty("receiveDriverName", Store.text(user, "name"));
+            order.addProperty("driverCompany", Store.text(user, "company"));
+            order.addProperty("licensePlateNumber", string(call, "licensePlateNumber").isEmpty()
+                    ? Store.text(user, "licensePlateNumber") : call.q("licensePlateNumber"));
+            order.addProperty("receiveOrderLocation", call.q("address"));
+            order.addProperty("createTime", now());
+            order.addProperty("orderStatus", 1);
+            order.addProperty("completeStatus", 0);
+            order.addProperty("auditStatus", 0);
+            order.addProperty("uploadStatus", 1);
+            store.insert(ORDERS, order);
+            return new BackendStub.Reply("接单成功", null);
+        });
+        stub.route("/order/getCurrentOrder", call -> current(store, Store.text(call.user(), "id")));
+        stub.route("/order/deleteOrder", call -> {
+            JsonObject order = currentById(stub, call, call.q("id"));
+            if (number(order, "orderStatus", 0) != 1) {
+                throw new BackendStub.Refusal(400, "订单已离场，不能取消");
+            }
+            JsonObject require = store.first(REQUIRES, r -> Store.text(r, "id").equals(Store.text(order, "requireId")));
+            if (require != null) {
+                require.addProperty("canReceiveOrder", number(require, "canReceiveOrder", 0) + 1);
+                require.addProperty("notLeave", number(require, "notLeave", 0) - 1);
+            }
+            store.table(ORDERS).remove(order);
+            return new BackendStub.Reply("订单已取消", null);
+        });
+        stub.route("/order/confirm", call -> {
+            JsonObject order = current(store, Store.text(call.user(), "id"));
+            if (order == null || !Store.text(order, "requireId").equals(call.q("requireId"))) {
+                throw new BackendStub.Refusal(400, "订单不存在或已完成");
+            }
+            if (number(order, "orderStatus", 0) != 1) {
+                throw new BackendStub.Refusal(400, "订单已离场");
+            }
+            leave(store, order);
+            order.addProperty("offTime", now());
+            order.add("offLocation", order.get("receiveOrderLocation"));
+            order.addProperty("awayDriverName", Store.text(order, "receiveDriverName"));
+            return new BackendStub.Reply("已确认离场", null);
+        });
+        stub.route("/order/dumpDone", call -> {
+            JsonObject order = currentById(stub, call, call.q("id"));
+            if (number(order, "orderStatus", 0) != 2) {
+                throw new BackendStub.Refusal(400, "请先确认离场");
+            }
+            if (string(call, "address").isEmpty()) {
+                throw new BackendStub.Refusal(400, "请上传卸货小票");
+            }
+            order.addProperty("pourSoilCertificate", call.q("address"));
+            order.addProperty("dumpDriverName", Store.text(order, "receiveDriverName"));
+            order.addProperty("completeTime", now());
+            order.addProperty("orderStatus", 3);
+            order.addProperty("completeStatus", 1);
+            return new BackendStub.Reply("卸货完成", null);
+        });
+        stub.route("/order/exceptionApply", call -> {
+            JsonObject req = call.json();
+            JsonObject order = currentById(stub, call, string(req, "id"));
+            if (string(req, "exceptionTypeId").isEmpty()) {
+                throw new BackendStub.Refusal(400, "请选择异常类型");
+            }
+            if (number(order, "orderStatus", 0) == 1) {
+                leave(store, order);
+            }
+            order.addProperty("exceptionTypeId", string(req, "exceptionTypeId"));
+            order.addProperty("exceptionTypeName", string(req, "exceptionTypeName"));
+            order.addProperty("exceptionLocation", string(req, "address"));
+            order.addProperty("exceptionTime", now());
+            order.addProperty("driverException", string(req, "remark"));
+            order.addProperty("orderStatus", 3);
+            order.addProperty("completeStatus", 2);
+            return new BackendStub.Reply("异常已提交", null);
+        });
+    }
+
+    /** The demand with this id; refused when there is none. */
+    private static JsonObject require(BackendStub stub, String id) throws BackendStub.Refusal {
+        JsonObject require = stub.store.first(REQUIRES, r -> Store.text(r, "id").equals(id));
+        if (require == null) {
+            throw new BackendStub.Refusal(400, "需求单不存在");
+        }
+        return require;
+    }
+
+    /** Refuses a demand the driver can't take: none left, or assigned to other fleets. */
+    private static void checkCanTake(JsonObject require, JsonObject user) throws BackendStub.Refusal {
+        if (number(require, "canReceiveOrder", 0) <= 0) {
+            throw new BackendStub.Refusal(400, "该需求单车次已满");
+        }
+        if (!assignedTo(require, user)) {
+            throw new BackendStub.Refusal(400, "该需求单只对指定车队开放");
+        }
+    }
+
+    private static boolean assignedTo(JsonObject require, JsonObject user) {
+        if (number(require, "isAssignMotorcade", 0) != 1) {
+            return true;
+        }
+        for (JsonElement fleet : require.getAsJsonArray("assignMotorcade")) {
+            if (fleet.getAsString().equals(Store.text(user, "company"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** isReceive: 1 when this driver may take the demand now. */
+    private static JsonObject withReceive(JsonObject require, JsonObject user) {
+        require.addProperty("isReceive", number(require, "canReceiveOrder", 0) > 0 && assignedTo(require, user) ? 1 : 2);
+        return require;
+    }
+
+    private static JsonObject openCard(Store store, String userId) {
+        return store.first(PUNCH_CARDS, p -> userId.equals(Store.text(p, "userId")) && Store.text(p, "downTime") == null);
+    }
+
+    private static List<JsonObject> fleetCars(Store store, JsonObject user) {
+        return store.find(VEHICLES, c -> string(c, "company").equals(Store.text(user, "company")));
+    }
+
+    /** The fleet's car with this plate; refused when the driver's fleet has none. */
+    private static JsonObject car(Store store, JsonObject user, String plate) throws BackendStub.Refusal {
+        for (JsonObject car : fleetCars(store, user)) {
+            if (string(car, "licensePlateNumber").equals(plate)) {
+                return car;
+            }
+        }
+        throw new BackendStub.Refusal(400, "车队中没有该车辆");
+    }
+
+    /** The driver takes the car: it is in use by him, his former car is free. */
+    private static void bind(Store store, JsonObject user, JsonObject car) throws BackendStub.Refusal {
+        String userId = Store.text(user, "id");
+        if (number(car, "isUse", 2) == 1 && !userId.equals(Store.text(car, "driverId"))) {
+            throw new BackendStub.Refusal(400, "该车辆正在使用中");
+        }
+        for (JsonObject mine : store.find(VEHICLES, c -> userId.equals(Store.text(c, "driverId")))) {
+            mine.addProperty("isUse", 2);
+            mine.add("driverId", null);
+        }
+        car.addProperty("isUse", 1);
+        car.addProperty("driverId", userId);
+        user.addProperty("licensePlateNumber", Store.text(car, "licensePlateNumber"));
+        user.addProperty("vehicleId", Store.text(car, "id"));
+    }
+
+    /** The driver's login data as /user/login answers it (not wrapped in data alone). */
+    private static BackendStub.Reply loginData(String msg, JsonObject user) {
+        JsonObject data = new JsonObject();
+        for (String field : new String[]{"id", "name", "phone", "licensePlateNumber", "company", "vehicleId"}) {
+            data.add(field, user.get(field));
+        }
+        return new BackendStub.Reply(msg, data).add("token", Store.text(user, "token"));
+    }
+
+    private static JsonObject current(Store store, String userId) {
+        List<JsonObject> orders = store.find(ORDERS, o -> userId.equals(Store.text(o, "driverId")) && number(o, "orderStatus", 3) < 3);
+        return orders.isEmpty() ? null : orders.get(orders.size() - 1);
+    }
+
+    /** The driver's current order, which must have this id. */
+    private static JsonObject currentById(BackendStub stub, Call call, String id) throws BackendStub.Refusal {
+        JsonObject order = current(stub.store, Store.text(call.user(), "id"));
+        if (order == null || !Store.text(order, "id").equals(id)) {
+            throw new BackendStub.Refusal(400, "订单不存在或已完成");
+        }
+        return order;
+    }
+
+    /** The order's car leaves the site: one fewer not-left car on its demand. */
+    private static void leave(Store store, JsonObject order) {
+        JsonObject require = store.first(REQUIRES, r -> Store.text(r, "id").equals(Store.text(order, "requireId")));
+        if (require != null) {
+            require.addProperty("notLeave", number(require, "notLeave", 0) - 1);
+        }
+        order.addProperty("orderStatus", 2);
+    }
+
+    /** Equal when the request does not filter by the field. */
+    private static boolean matches(JsonObject req, JsonObject row, String field) {
+        String wanted = string(req, field);
+        return wanted.isEmpty() || wanted.equals(string(row, field));
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static String string(Call call, String name) {
+        String value = call.q(name);
+        return value == null ? "" : value.trim();
+    }
+
+    private static String string(JsonObject row, String field) {
+        String value = Store.text(row, field);
+        return value == null ? "" : value;
+    }
+
+    private static int number(JsonObject row, String field, int def) {
+        String value = Store.text(row, field);
+        return value == null || value.isEmpty() ? def : (int) Double.parseDouble(value);
+    }
+}
