@@ -54,8 +54,6 @@ import com.renvedex.downcc.ui.activity.me.DemandTaker;
 import com.renvedex.downcc.ui.activity.me.MyDemandActivity;
 import com.renvedex.downcc.ui.activity.me.MyDemandDetailActivity;
 import com.renvedex.downcc.ui.activity.order.OrderDetailActivity;
-import com.renvedex.downcc.ui.activity.order.presenter.OrderPresenter;
-import com.renvedex.downcc.ui.activity.order.view.IOrderView;
 import com.renvedex.downcc.ui.adapter.MyDemandAdapter;
 import com.renvedex.downcc.ui.presenter.BindCarPresenter;
 import com.renvedex.downcc.ui.presenter.CarPresenter;
@@ -67,6 +65,7 @@ import com.renvedex.downcc.ui.view.ICarView;
 import com.renvedex.downcc.ui.view.ICompanyView;
 import com.renvedex.downcc.ui.view.IDemandView;
 import com.renvedex.downcc.ui.view.IExceptionTypeView;
+import com.renvedex.downcc.ui.view.SimpleDemandView;
 import com.renvedex.downcc.util.NetWorkUtils;
 import com.renvedex.downcc.util.SpUtil;
 import com.renvedex.downcc.util.TimeUtil;
@@ -94,7 +93,7 @@ import org.greenrobot.eventbus.EventBus;
  * 首页: 定位、车辆、轮播图、上下班打卡、扫码接单(在线/离线)、当前订单的操作、需求单、车队和费用入口。
  * 视图由 HomeFragment_ViewBinding 绑定。
  */
-public class HomeFragment extends BaseFragment implements IDaKaView, IOrderView {
+public class HomeFragment extends BaseFragment implements IDaKaView {
     public static final int REQUEST_SCAN = 291;
     private static final int REQUEST_RECEIPT = 292;
 
@@ -144,8 +143,7 @@ public class HomeFragment extends BaseFragment implements IDaKaView, IOrderView 
     private List<DemandBean> demandList = new ArrayList<>();
     private MyDemandAdapter demandAdapter;
 
-    private OrderPresenter orderPresenter;
-    private DemandTaker demandTaker;
+    private DemandTaker orders;
     private DaKaPresenter daKaPresenter;
     private DemandPresenter demandPresenter;
     private FileUploadNewPresenter fileUploadNewPresenter;
@@ -173,9 +171,6 @@ public class HomeFragment extends BaseFragment implements IDaKaView, IOrderView 
         tvMorning.setText((hour < 12 ? "早上好，" : hour < 18 ? "下午好，" : "晚上好，") + driver().getName());
         tv_car.setText(driver().getLicensePlateNumber());
 
-        orderPresenter = new OrderPresenter();
-        orderPresenter.onCreate();
-        orderPresenter.attachView(this);
         daKaPresenter = new DaKaPresenter();
         daKaPresenter.onCreate();
         daKaPresenter.attachView(this);
@@ -183,11 +178,44 @@ public class HomeFragment extends BaseFragment implements IDaKaView, IOrderView 
         fileUploadNewPresenter.onCreate();
         fileUploadNewPresenter.attachView(iFileUploadNewView);
         demandPresenter = new DemandPresenter(iDemandView);
-        demandTaker = new DemandTaker(getActivity()) {
+        orders = new DemandTaker(getActivity()) {
             @Override
             protected void onTaken(CommonResponse response) {
-                orderPresenter.getCurrentOrder();
+                presenter.getCurrentOrder();
                 loadData();
+            }
+
+            @Override
+            public void onGetCurrentOrderSuccess(OrderBean order) {
+                showOrder(order);
+            }
+
+            @Override
+            public void onConfirmOrderSuccess(CommonResponse<Object> data) {
+                orderMoved(data);
+            }
+
+            @Override
+            public void onDeleteOrderSuccess(CommonResponse response) {
+                orderMoved(response);
+                loadData();
+            }
+
+            @Override
+            public void onDdumpDoneSuccess(CommonResponse response) {
+                orderMoved(response);
+            }
+
+            @Override
+            public void onExceptionApplySuccess(CommonResponse response) {
+                VoicePlayUtil.voicePlay(getActivity(), Constant.YICHANGTIJIAO);
+                orderMoved(response);
+            }
+
+            @Override
+            public void onFails(String tag) {
+                hideProgress();
+                super.onFails(tag);
             }
         };
 
@@ -199,7 +227,7 @@ public class HomeFragment extends BaseFragment implements IDaKaView, IOrderView 
             public void onDeleteClick(String type, int position) {
                 DemandBean bean = demandList.get(position);
                 if ("jiedan".equals(type)) {
-                    demandTaker.take(bean.getId(), false);
+                    orders.take(bean.getId(), false);
                 } else {
                     startActivity(new Intent(getActivity(), MyDemandDetailActivity.class).putExtra("id", bean.getId()));
                 }
@@ -251,7 +279,7 @@ public class HomeFragment extends BaseFragment implements IDaKaView, IOrderView 
     @Override
     public void onFragmentResume() {
         daKaPresenter.getCardRecord();
-        orderPresenter.getCurrentOrder();
+        orders.presenter.getCurrentOrder();
     }
 
     private LoginEntity.DataBean driver() {
@@ -308,7 +336,7 @@ public class HomeFragment extends BaseFragment implements IDaKaView, IOrderView 
                     break;
                 }
                 if (currentOrder.getOrderStatus() == 1) {
-                    orderPresenter.orderConfirm(currentOrder.getRequireId());
+                    orders.presenter.orderConfirm(currentOrder.getRequireId());
                 } else {
                     ToastUtil.showShort("订单已离场");
                 }
@@ -334,7 +362,7 @@ public class HomeFragment extends BaseFragment implements IDaKaView, IOrderView 
                         @Override
                         public void onPositive(InformationTipsDialog dialog, String content) {
                             dialog.dismiss();
-                            orderPresenter.deleteOrder(currentOrder.getId());
+                            orders.presenter.deleteOrder(currentOrder.getId());
                         }
                     }.show();
                 }
@@ -470,6 +498,11 @@ public class HomeFragment extends BaseFragment implements IDaKaView, IOrderView 
     public void onDaKaRecordSuccess(List<DaKaBean> beans) {
     }
 
+    @Override
+    public void onFails(String message) {
+        ToastUtil.showShort(message);
+    }
+
     //    ------------------------扫码接单--------------------------------------
 
     /**
@@ -499,7 +532,7 @@ public class HomeFragment extends BaseFragment implements IDaKaView, IOrderView 
             saveOffline(requireId);
             return;
         }
-        new DemandPresenter(new IDemandView() {
+        new DemandPresenter(new SimpleDemandView() {
             @Override
             public void onDetailSuccess(DemandBean demand) {
                 new InformationTipsDialog(getActivity(), "SCAN", "扫码接单",
@@ -512,7 +545,7 @@ public class HomeFragment extends BaseFragment implements IDaKaView, IOrderView 
                     @Override
                     public void onPositive(InformationTipsDialog dialog, String content) {
                         dialog.dismiss();
-                        demandTaker.take(requireId, true);
+                        orders.take(requireId, true);
                     }
                 }.show();
             }
@@ -521,18 +554,6 @@ public class HomeFragment extends BaseFragment implements IDaKaView, IOrderView 
             public void onFails(String msg) {
                 ToastUtil.showShort(msg);
                 VoicePlayUtil.voicePlay(getActivity(), Constant.SAOMAFAIL);
-            }
-
-            @Override
-            public void onAddSuccess(CommonResponse response) {
-            }
-
-            @Override
-            public void onListSuccess(List<DemandBean> list) {
-            }
-
-            @Override
-            public void onZhiDingSuccess(CommonResponse response) {
             }
         }).homeScan(requireId, driver().getLicensePlateNumber());
     }
@@ -567,24 +588,9 @@ public class HomeFragment extends BaseFragment implements IDaKaView, IOrderView 
         EventBus.getDefault().post(new UpdateDotEvent(1, 1));
     }
 
-    @Override
-    public void onCreateOrderSuccess(CommonResponse response) {
-    }
-
-    @Override
-    public void onSignContractFirst(String tag, int code) {
-    }
-
-    @Override
-    public void onFails(String tag) {
-        hideProgress();
-        ToastUtil.showShort(tag);
-    }
-
     //    ------------------------当前订单--------------------------------------
 
-    @Override
-    public void onGetCurrentOrderSuccess(OrderBean order) {
+    private void showOrder(OrderBean order) {
         currentOrder = order;
         if (rl_operate == null) {
             return;
@@ -611,42 +617,12 @@ public class HomeFragment extends BaseFragment implements IDaKaView, IOrderView 
         stvOperateRight.setSolid(getResources().getColor(left ? R.color.color_2977FC : R.color.color_C6C6C6));
     }
 
-    @Override
-    public void onConfirmOrderSuccess(CommonResponse<Object> data) {
-        ToastUtil.showShort(data.getMsg());
-        orderPresenter.getCurrentOrder();
-    }
-
-    @Override
-    public void onDeleteOrderSuccess(CommonResponse response) {
+    /**
+     * 当前订单被确认离场、取消、卸货或异常上报后, 提示并重新取当前订单。
+     */
+    private void orderMoved(CommonResponse response) {
         ToastUtil.showShort(response.getMsg());
-        orderPresenter.getCurrentOrder();
-        loadData();
-    }
-
-    @Override
-    public void onDdumpDoneSuccess(CommonResponse commonResponse) {
-        ToastUtil.showShort(commonResponse.getMsg());
-        orderPresenter.getCurrentOrder();
-    }
-
-    @Override
-    public void onExceptionApplySuccess(CommonResponse commonResponse) {
-        VoicePlayUtil.voicePlay(getActivity(), Constant.YICHANGTIJIAO);
-        ToastUtil.showShort(commonResponse.getMsg());
-        orderPresenter.getCurrentOrder();
-    }
-
-    @Override
-    public void onDepartureUploadSuccess(CommonResponse commonResponse) {
-    }
-
-    @Override
-    public void onSuccess(List<OrderBean> orderBeans) {
-    }
-
-    @Override
-    public void onDetailSuccess(OrderBean orderBean) {
+        orders.presenter.getCurrentOrder();
     }
 
     private void pickReceipt() {
@@ -659,7 +635,7 @@ public class HomeFragment extends BaseFragment implements IDaKaView, IOrderView 
         public void onSingleSuccess(FileBean fileBean) {
             hideProgress();
             if (currentOrder != null) {
-                orderPresenter.dumpDone(fileBean.getPath(), currentOrder.getId());
+                orders.presenter.dumpDone(fileBean.getPath(), currentOrder.getId());
             }
         }
 
@@ -693,7 +669,7 @@ public class HomeFragment extends BaseFragment implements IDaKaView, IOrderView 
                     request.setExceptionTypeName(text);
                     request.setAddress(address);
                     request.setRemark("");
-                    orderPresenter.exceptionApply(request);
+                    orders.presenter.exceptionApply(request);
                 }
             }).show();
         }
@@ -747,7 +723,7 @@ public class HomeFragment extends BaseFragment implements IDaKaView, IOrderView 
         }).bingVehicle(car.getLicensePlateNumber());
     }
 
-    private IDemandView iDemandView = new IDemandView() {
+    private IDemandView iDemandView = new SimpleDemandView() {
         @Override
         public void onListSuccess(List<DemandBean> list) {
             refreshLayout.finishRefresh();
@@ -762,18 +738,6 @@ public class HomeFragment extends BaseFragment implements IDaKaView, IOrderView 
         public void onFails(String msg) {
             refreshLayout.finishRefresh();
             ToastUtil.showShort(msg);
-        }
-
-        @Override
-        public void onAddSuccess(CommonResponse response) {
-        }
-
-        @Override
-        public void onDetailSuccess(DemandBean demandBean) {
-        }
-
-        @Override
-        public void onZhiDingSuccess(CommonResponse response) {
         }
     };
 

@@ -20,10 +20,11 @@ import java.util.List;
 /**
  * 接需求单(/order/createOrder, 当前位置和司机的车辆): 成功播放接单声音并回调 onTaken;
  * 未签或需重签运输合同(3003/3004)时提示去签署; 扫码接单失败播放"saomafail"。
+ * 其余 IOrderView 回调为空, 首页的当前订单覆盖它们并用同一个 presenter 操作订单。
  */
 public abstract class DemandTaker implements IOrderView {
     private final Activity activity;
-    private final OrderPresenter presenter = new OrderPresenter();
+    public final OrderPresenter presenter = new OrderPresenter();
     private boolean scanned;
 
     public DemandTaker(Activity activity) {

@@ -33,7 +33,7 @@ import com.renvedex.downcc.ui.adapter.AreaAdapter;
 import com.renvedex.downcc.ui.adapter.CommonGridAdapter;
 import com.renvedex.downcc.ui.adapter.MyDemandAdapter;
 import com.renvedex.downcc.ui.presenter.DemandPresenter;
-import com.renvedex.downcc.ui.view.IDemandView;
+import com.renvedex.downcc.ui.view.SimpleDemandView;
 import com.renvedex.downcc.util.SharedPrefrenceUtil;
 import com.renvedex.downcc.util.SpUtil;
 import com.renvedex.downcc.util.ToastUtil;
@@ -47,7 +47,7 @@ import java.util.List;
  * 需求单: 按地区(区县)、结算方式、货物类别筛选, 按工地名称搜索(MyDemandSearchActivity), 分页列表;
  * 点一条看详情, "接单"直接接单。视图由 MyDemandActivity_ViewBinding 绑定。
  */
-public class MyDemandActivity extends BaseActivity implements IDemandView {
+public class MyDemandActivity extends BaseActivity {
     private static final int REQUEST_SEARCH = 100;
 
     TextView tv_title;
@@ -65,7 +65,7 @@ public class MyDemandActivity extends BaseActivity implements IDemandView {
     private MyDemandAdapter adapter;
     private List<DemandBean> list = new ArrayList<>();
     private DemandRequest request = new DemandRequest();
-    private DemandPresenter presenter;
+    private DemandPresenter demandPresenter;
     private DemandTaker demandTaker;
     private int areaIndex;
     private int jiesuanIndex;
@@ -111,7 +111,22 @@ public class MyDemandActivity extends BaseActivity implements IDemandView {
 
     @Override
     public void initData() {
-        presenter = new DemandPresenter(this);
+        demandPresenter = new DemandPresenter(new SimpleDemandView() {
+            @Override
+            public void onListSuccess(List<DemandBean> data) {
+                showList(data);
+            }
+
+            @Override
+            public void onFails(String msg) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                ToastUtil.showShort(msg);
+                if (list.isEmpty()) {
+                    mStateView.showRetry();
+                }
+            }
+        });
         demandTaker = new DemandTaker(this) {
             @Override
             protected void onTaken(CommonResponse response) {
@@ -131,11 +146,10 @@ public class MyDemandActivity extends BaseActivity implements IDemandView {
 
     private void load() {
         request.setPage(page);
-        presenter.getRequire(request);
+        demandPresenter.getRequire(request);
     }
 
-    @Override
-    public void onListSuccess(List<DemandBean> data) {
+    private void showList(List<DemandBean> data) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         if (page == 1) {
@@ -153,28 +167,6 @@ public class MyDemandActivity extends BaseActivity implements IDemandView {
         if (data == null || data.size() < Constant.PAGESIZE) {
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
-    }
-
-    @Override
-    public void onFails(String msg) {
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadMore();
-        ToastUtil.showShort(msg);
-        if (list.isEmpty()) {
-            mStateView.showRetry();
-        }
-    }
-
-    @Override
-    public void onAddSuccess(CommonResponse response) {
-    }
-
-    @Override
-    public void onDetailSuccess(DemandBean demandBean) {
-    }
-
-    @Override
-    public void onZhiDingSuccess(CommonResponse response) {
     }
 
     public void onViewClicked(View view) {

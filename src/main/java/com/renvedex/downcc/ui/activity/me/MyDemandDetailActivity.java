@@ -15,16 +15,14 @@ import com.renvedex.downcc.base.BasePresenter;
 import com.renvedex.downcc.entity.CommonResponse;
 import com.renvedex.downcc.entity.response.DemandBean;
 import com.renvedex.downcc.ui.presenter.DemandPresenter;
-import com.renvedex.downcc.ui.view.IDemandView;
+import com.renvedex.downcc.ui.view.SimpleDemandView;
 import com.renvedex.downcc.util.ToastUtil;
-
-import java.util.List;
 
 /**
  * 需求单详情(extra "id"): 置顶/取消置顶(ll_zd), 接单(tv_operate), 拨打负责人电话(iv_right)。
  * 视图由 MyDemandDetailActivity_ViewBinding 绑定。
  */
-public class MyDemandDetailActivity extends BaseActivity implements IDemandView {
+public class MyDemandDetailActivity extends BaseActivity {
 
     TextView tv_title;
     ImageView iv_right;
@@ -58,7 +56,7 @@ public class MyDemandDetailActivity extends BaseActivity implements IDemandView 
 
     private String id;
     private DemandBean demand;
-    private DemandPresenter presenter;
+    private DemandPresenter demandPresenter;
     private DemandTaker demandTaker;
 
     @Override
@@ -75,18 +73,33 @@ public class MyDemandDetailActivity extends BaseActivity implements IDemandView 
     public void initData() {
         tv_title.setText("需求单详情");
         id = getIntent().getStringExtra("id");
-        presenter = new DemandPresenter(this);
+        demandPresenter = new DemandPresenter(new SimpleDemandView() {
+            @Override
+            public void onDetailSuccess(DemandBean bean) {
+                show(bean);
+            }
+
+            @Override
+            public void onZhiDingSuccess(CommonResponse response) {
+                ToastUtil.showShort(response.getMsg());
+                demandPresenter.getRequireDetail(id);
+            }
+
+            @Override
+            public void onFails(String msg) {
+                ToastUtil.showShort(msg);
+            }
+        });
         demandTaker = new DemandTaker(this) {
             @Override
             protected void onTaken(CommonResponse response) {
-                presenter.getRequireDetail(id);
+                demandPresenter.getRequireDetail(id);
             }
         };
-        presenter.getRequireDetail(id);
+        demandPresenter.getRequireDetail(id);
     }
 
-    @Override
-    public void onDetailSuccess(DemandBean bean) {
+    private void show(DemandBean bean) {
         demand = bean;
         boolean top = bean.getIsTop() != null && bean.getIsTop() == 0;
         iv_zd.setImageResource(top ? R.mipmap.check_checked : R.mipmap.check_uncheck);
@@ -126,25 +139,6 @@ public class MyDemandDetailActivity extends BaseActivity implements IDemandView 
         tv_operate.setBackgroundResource(canTake ? R.color.colorStyle : R.color.color_C6C6C6);
     }
 
-    @Override
-    public void onZhiDingSuccess(CommonResponse response) {
-        ToastUtil.showShort(response.getMsg());
-        presenter.getRequireDetail(id);
-    }
-
-    @Override
-    public void onFails(String msg) {
-        ToastUtil.showShort(msg);
-    }
-
-    @Override
-    public void onAddSuccess(CommonResponse response) {
-    }
-
-    @Override
-    public void onListSuccess(List<DemandBean> list) {
-    }
-
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_left:
@@ -157,7 +151,7 @@ public class MyDemandDetailActivity extends BaseActivity implements IDemandView 
                 break;
             case R.id.ll_zd:
                 if (demand != null) {
-                    presenter.requireTop(id, demand.getIsTop() != null && demand.getIsTop() == 0 ? 1 : 0);
+                    demandPresenter.requireTop(id, demand.getIsTop() != null && demand.getIsTop() == 0 ? 1 : 0);
                 }
                 break;
             case R.id.tv_operate:
