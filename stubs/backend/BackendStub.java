@@ -68,14 +68,25 @@ public class BackendStub {
     public BackendStub() {
         CoreApi.install(this);
         UserApi.install(this);
+        WalletApi.install(this);
         HandmadeApi.install(this);
+        CostApi.install(this);
+        OrderApi.install(this);
+        AuthApi.install(this);
+        BusinessApi.install(this);
+        MeApi.install(this);
         HomeApi.install(this);
     }
 
     /** Starts on an ephemeral port of 127.0.0.1 and points the app at it. */
     public static BackendStub start() throws IOException {
+        return start(0);
+    }
+
+    /** Starts on the given port of 127.0.0.1 (0: any free one), as after a server restart. */
+    public static BackendStub start(int port) throws IOException {
         BackendStub stub = new BackendStub();
-        stub.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        stub.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         stub.server.createContext("/", stub::serve);
         stub.server.start();
         System.setProperty("downcc.url.base", stub.url());
@@ -83,7 +94,11 @@ public class BackendStub {
     }
 
     public String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return "http://127.0.0.1:" + port();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
     }
 
     public void stop() {

@@ -1,14 +1,15 @@
 /*
- * Part of the backend stand-in (see BackendStub): the home tab. Banners, exception types, the
- * demands ("requires", 需求单) and the fleets' cars come from seed/home.json. A demand is listed
- * (filtered and paged, pinned ones first), shown, pinned, scanned by a driver for his car and
- * taken: taking it makes a transport order in "orders" and drops its remaining count.
- * Clock-in/out records are rows of "punchCards" {userId, date "yyyy-MM-dd", upTime, downTime
- * "yyyy-MM-dd HH:mm:ss", upLocation, downLocation, licensePlateNumber}. The current order is the
- * driver's latest order not yet finished (orderStatus 1 已接单, 2 已离场); cancel, confirm
- * (离场), dump done (卸货, status 3 正常完成) and exception apply (status 3 异常待处理) move it.
- * Taking a demand needs the driver's signed transport contract ("contracts": 1 signed, 2 signed
- * but changed -> 3004, none -> 3003).
+ * Part of the backend stand-in (see BackendStub): the home tab. Banners, exception types and the
+ * demands (需求单: "requires" rows with car counts) come from seed/home.json. A demand is listed
+ * (filtered and paged, pinned ones first), shown, pinned and scanned by a driver for his car;
+ * /order/createOrder (OrderApi) takes it through take(), which drops its remaining count.
+ * Clock-in/out records are the me screens' "cardRecords" rows {driverId, upTime, upLocation,
+ * downTime, downLocation, licensePlateNumber}, times "yyyy-MM-dd HH:mm:ss". The cars are the
+ * costs' "vehicles" rows {id, driverId (owner), licensePlateNumber, isUse 1 in use / 2 free}; a
+ * driver may use his own and his fleet mates' ("fleetMembers") cars. The current order is the
+ * driver's latest order in "orders" not yet finished (orderStatus 1 已接单 / 2 已离场,
+ * completeStatus 0); cancel, confirm (离场), dump done (卸货: status 3, completeStatus 1) and
+ * exception apply (completeStatus 2, 异常待处理) move it.
  */
 package backend;
 
@@ -17,6 +18,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
@@ -25,7 +27,7 @@ public class HomeApi {
 
     private static final String REQUIRES = "requires";
     private static final String ORDERS = "orders";
-    private static final String PUNCH_CARDS = "punchCards";
+    private static final String CARD_RECORDS = "cardRecords";
     private static final String VEHICLES = "vehicles";
 
     public static void install(BackendStub stub) {
@@ -45,7 +47,7 @@ public class HomeApi {
             JsonObject user = call.user();
             JsonObject req = call.json();
             String workPlaceName = string(req, "workPlaceName");
-            List<JsonObject> rows = store.find(REQUIRES, r -> (workPlaceName.isEmpty() || string(r, "workPlaceName").contains(workPlaceName))
+            List<JsonObject> rows = store.find(REQUIRES, r -> r.has("canReceiveOrder") && (workPlaceName.isEmpty() || string(r, "workPlaceName").contains(workPlaceName))
                     && matches(req, r, "districtId") && matches(req, r, "isMoneyNow") && matches(req, r, "cargoId"));
             rows.sort(Comparator.comparingInt((JsonObject r) -> number(r, "isTop", 1))
                     .thenComparing(Comparator.comparing((JsonObject r) -> string(r, "createTime")).reversed()));
@@ -78,7 +80,7 @@ public class HomeApi {
         Store store = stub.store;
         stub.route("/home/getCardRecord", call -> {
             String userId = Store.text(call.user(), "id");
-            List<JsonObject> today = store.find(PUNCH_CARDS, p -> userId.equals(Store.text(p, "userId")) && today().equals(Store.text(p, "date")));
+            List<JsonObject> today = store.find(CARD_RECORDS, p -> userId.equals(Store.text(p, "driverId")) && string(p, "upTime").startsWith(today()));
             return today.isEmpty() ? null : today.get(today.size() - 1);
         });
         stub.route("/home/upPunchCard", call -> {
@@ -95,14 +97,13 @@ public class HomeApi {
                 bind(store, user, car(store, user, plate));
             }
             JsonObject card = new JsonObject();
-            card.addProperty("userId", userId);
-            card.addProperty("date", today());
+            card.addProperty("driverId", userId);
             card.addProperty("upTime", now());
             card.add("downTime", null);
             card.addProperty("upLocation", call.q("location"));
             card.add("downLocation", null);
             card.addProperty("licensePlateNumber", Store.text(user, "licensePlateNumber"));
-            store.insert(PUNCH_CARDS, card);
+            store.insert(CARD_RECORDS, card);
             return loginData("上班打卡成功", user);
         });
         stub.route("/home/downPunchCard", call -> {
@@ -120,12 +121,6 @@ public class HomeApi {
     private static void installCars(BackendStub stub) {
         Store store = stub.store;
         stub.route("/home/getAccessMotorcade", call -> fleetCars(store, call.user()));
-        stub.route("/home/getVehicle", call -> {
-            String plate = string(call, "plateNumber");
-            List<JsonObject> cars = fleetCars(store, call.user());
-            cars.removeIf(c -> !string(c, "licensePlateNumber").contains(plate));
-            return cars;
-        });
         stub.route("/home/bingVehicle", call -> {
             JsonObject user = call.user();
             bind(store, user, car(store, user, string(call, "plateNumber")));
@@ -135,46 +130,6 @@ public class HomeApi {
 
     private static void installOrders(BackendStub stub) {
         Store store = stub.store;
-        stub.route("/order/createOrder", call -> {
-            JsonObject user = call.user();
-            String userId = Store.text(user, "id");
-            JsonObject contract = store.first("contracts", c -> userId.equals(Store.text(c, "userId")));
-            if (contract == null) {
-                throw new BackendStub.Refusal(3003, "您还未签署运输合同，请先签署合同");
-            }
-            if (number(contract, "status", 0) == 2) {
-                throw new BackendStub.Refusal(3004, "合同信息有变动，请重新签署合同");
-            }
-            if (current(store, userId) != null) {
-                throw new BackendStub.Refusal(400, "您有未完成的订单，请先完成当前订单");
-            }
-            JsonObject require = require(stub, call.q("requireId"));
-            checkCanTake(require, user);
-            require.addProperty("canReceiveOrder", number(require, "canReceiveOrder", 0) - 1);
-            require.addProperty("notLeave", number(require, "notLeave", 0) + 1);
-            JsonObject order = new JsonObject();
-            for (String field : new String[]{"workPlaceId", "workPlaceName", "userName", "loadPlaceName", "loadPlaceAddress",
-                    "unloadPlaceName", "unloadPlaceAddress", "cargoName", "cargoRemark", "motorcycleName", "isMoneyNow"}) {
-                order.add(field, require.get(field));
-            }
-            order.addProperty("requireId", Store.text(require, "id"));
-            order.addProperty("phone", Store.text(require, "principalPhone"));
-            order.addProperty("orderPrice", require.get("freightRates").getAsDouble());
-            order.addProperty("orderNum", "YD" + new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()));
-            order.addProperty("driverId", userId);
-            order.addProperty("receiveDriverName", Store.text(user, "name"));
-            order.addProperty("driverCompany", Store.text(user, "company"));
-            order.addProperty("licensePlateNumber", string(call, "licensePlateNumber").isEmpty()
-                    ? Store.text(user, "licensePlateNumber") : call.q("licensePlateNumber"));
-            order.addProperty("receiveOrderLocation", call.q("address"));
-            order.addProperty("createTime", now());
-            order.addProperty("orderStatus", 1);
-            order.addProperty("completeStatus", 0);
-            order.addProperty("auditStatus", 0);
-            order.addProperty("uploadStatus", 1);
-            store.insert(ORDERS, order);
-            return new BackendStub.Reply("接单成功", null);
-        });
         stub.route("/order/getCurrentOrder", call -> current(store, Store.text(call.user(), "id")));
         stub.route("/order/deleteOrder", call -> {
             JsonObject order = currentById(stub, call, call.q("id"));
@@ -232,7 +187,6 @@ public class HomeApi {
             order.addProperty("exceptionLocation", string(req, "address"));
             order.addProperty("exceptionTime", now());
             order.addProperty("driverException", string(req, "remark"));
-            order.addProperty("orderStatus", 3);
             order.addProperty("completeStatus", 2);
             return new BackendStub.Reply("异常已提交", null);
         });
@@ -245,6 +199,13 @@ public class HomeApi {
             throw new BackendStub.Refusal(400, "需求单不存在");
         }
         return require;
+    }
+
+    /** A driver takes a demand (/order/createOrder): one car fewer left, one more not yet left. */
+    static void take(JsonObject require, JsonObject user) throws BackendStub.Refusal {
+        checkCanTake(require, user);
+        require.addProperty("canReceiveOrder", number(require, "canReceiveOrder", 0) - 1);
+        require.addProperty("notLeave", number(require, "notLeave", 0) + 1);
     }
 
     /** Refuses a demand the driver can't take: none left, or assigned to other fleets. */
@@ -276,11 +237,19 @@ public class HomeApi {
     }
 
     private static JsonObject openCard(Store store, String userId) {
-        return store.first(PUNCH_CARDS, p -> userId.equals(Store.text(p, "userId")) && Store.text(p, "downTime") == null);
+        return store.first(CARD_RECORDS, p -> userId.equals(Store.text(p, "driverId")) && Store.text(p, "downTime") == null);
     }
 
+    /** The driver's own cars and those of his fleet mates. */
     private static List<JsonObject> fleetCars(Store store, JsonObject user) {
-        return store.find(VEHICLES, c -> string(c, "company").equals(Store.text(user, "company")));
+        String userId = Store.text(user, "id");
+        JsonObject member = store.first("fleetMembers", m -> userId.equals(Store.text(m, "driverId")));
+        List<String> drivers = new ArrayList<>();
+        drivers.add(userId);
+        for (JsonObject mate : store.find("fleetMembers", m -> member != null && Store.text(member, "companyId").equals(Store.text(m, "companyId")))) {
+            drivers.add(Store.text(mate, "driverId"));
+        }
+        return store.find(VEHICLES, c -> drivers.contains(Store.text(c, "driverId")));
     }
 
     /** The fleet's car with this plate; refused when the driver's fleet has none. */
@@ -293,18 +262,17 @@ public class HomeApi {
         throw new BackendStub.Refusal(400, "车队中没有该车辆");
     }
 
-    /** The driver takes the car: it is in use by him, his former car is free. */
+    /** The driver takes the car: it is in use, the car he had is free. */
     private static void bind(Store store, JsonObject user, JsonObject car) throws BackendStub.Refusal {
-        String userId = Store.text(user, "id");
-        if (number(car, "isUse", 2) == 1 && !userId.equals(Store.text(car, "driverId"))) {
+        String current = string(user, "vehicleId");
+        if (number(car, "isUse", 2) == 1 && !current.equals(Store.text(car, "id"))) {
             throw new BackendStub.Refusal(400, "该车辆正在使用中");
         }
-        for (JsonObject mine : store.find(VEHICLES, c -> userId.equals(Store.text(c, "driverId")))) {
-            mine.addProperty("isUse", 2);
-            mine.add("driverId", null);
+        JsonObject former = store.first(VEHICLES, c -> current.equals(Store.text(c, "id")));
+        if (former != null) {
+            former.addProperty("isUse", 2);
         }
         car.addProperty("isUse", 1);
-        car.addProperty("driverId", userId);
         user.addProperty("licensePlateNumber", Store.text(car, "licensePlateNumber"));
         user.addProperty("vehicleId", Store.text(car, "id"));
     }
@@ -319,7 +287,8 @@ public class HomeApi {
     }
 
     private static JsonObject current(Store store, String userId) {
-        List<JsonObject> orders = store.find(ORDERS, o -> userId.equals(Store.text(o, "driverId")) && number(o, "orderStatus", 3) < 3);
+        List<JsonObject> orders = store.find(ORDERS, o -> userId.equals(Store.text(o, "driverId"))
+                && number(o, "orderStatus", 3) < 3 && number(o, "completeStatus", 0) == 0);
         return orders.isEmpty() ? null : orders.get(orders.size() - 1);
     }
 

@@ -1,28 +1,26 @@
 package com.renvedex.downcc.widget.pop;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
+import com.renvedex.downcc.R;
 import com.renvedex.downcc.entity.response.CarBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 选择车辆: 车牌号单选列表, 确定时把选中的位置交给 onPositive, 取消交给 onNegative。
+ * 选择车辆: 列出车牌(使用中的车标出), 单选, 确定时 onPositive(this, 选中的下标), 取消时 onNegative(this)。
+ * 关不关由调用方决定(调用方 dismiss)。没有车辆时确定只关闭。
  */
 public abstract class CustomCarBelowPopupView extends CenterPopupView {
 
     private List<CarBean> carBeanList;
-    private ListView listView;
+    private int selected;
 
     public CustomCarBelowPopupView(Context context, List<CarBean> carBeanList) {
         super(context);
@@ -30,50 +28,43 @@ public abstract class CustomCarBelowPopupView extends CenterPopupView {
     }
 
     @Override
+    protected int getImplLayoutId() {
+        return R.layout.xpop_custom_car_below;
+    }
+
+    @Override
     protected void onCreate() {
         super.onCreate();
-        List<String> plates = new ArrayList<>();
-        for (CarBean car : carBeanList) {
-            plates.add(car.getLicensePlateNumber() + (car.getIsUse() == 1 ? "（使用中）" : ""));
+        List<String> names = new ArrayList<>();
+        for (CarBean carBean : carBeanList) {
+            names.add(carBean.getLicensePlateNumber() + (carBean.getIsUse() == 1 ? "（使用中）" : ""));
         }
-        LinearLayout layout = new LinearLayout(getContext());
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setBackgroundColor(Color.WHITE);
-        listView = new ListView(getContext());
+        ListView listView = findViewById(R.id.lv_car);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        listView.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_single_choice, plates));
-        if (!plates.isEmpty()) {
-            listView.setItemChecked(0, true);
-        }
-        layout.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        LinearLayout buttons = new LinearLayout(getContext());
-        buttons.addView(button("取消", new OnClickListener() {
+        listView.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_single_choice, names));
+        listView.setItemChecked(0, !names.isEmpty());
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                selected = position;
+            }
+        });
+        findViewById(R.id.tv_cancel).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 onNegative(CustomCarBelowPopupView.this);
             }
-        }));
-        buttons.addView(button("确定", new OnClickListener() {
+        });
+        findViewById(R.id.tv_confirm).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listView.getCheckedItemPosition() >= 0) {
-                    onPositive(CustomCarBelowPopupView.this, listView.getCheckedItemPosition());
+                if (carBeanList.isEmpty()) {
+                    dismiss();
+                } else {
+                    onPositive(CustomCarBelowPopupView.this, selected);
                 }
             }
-        }));
-        layout.addView(buttons);
-        addView(layout);
-    }
-
-    private TextView button(String text, OnClickListener listener) {
-        TextView button = new TextView(getContext());
-        button.setText(text);
-        button.setGravity(Gravity.CENTER);
-        button.setTextColor(Color.BLACK);
-        button.setPadding(0, 30, 0, 30);
-        button.setOnClickListener(listener);
-        button.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        return button;
+        });
     }
 
     public abstract void onPositive(CustomCarBelowPopupView popupView, int position);
