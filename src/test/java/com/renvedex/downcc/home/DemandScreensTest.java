@@ -82,7 +82,7 @@ public class DemandScreensTest extends StandInTest {
     @Test
     public void list_filtersBySettlementCategoryAreaAndSearch() {
         CityBean city = new CityBean();
-        city.setRegions(withPlaceholder(area(0, "所在地区"), area(440305, "南山区"), area(440306, "宝安区")));
+        city.setRegions(withPlaceholder(area(0, "所在地区"), area(440304, "福田区"), area(440305, "南山区")));
         ProvinceBean province = new ProvinceBean();
         province.setRegions(withPlaceholder(new CityBean(), city));
         SpUtil.saveObj2SP(new ArrayList<>(withPlaceholder(new ProvinceBean(), province)), "SP_PROVINCEBEAN");
@@ -93,8 +93,8 @@ public class DemandScreensTest extends StandInTest {
         choose(1);
         assertEquals(Arrays.asList("滨江花园工地", "地铁6号线站点"), sites(activity));
         activity.findViewById(R.id.ll_location).performClick();
-        choose(2);
-        assertEquals("宝安区", ((TextView) activity.findViewById(R.id.tv_location)).getText().toString());
+        choose(1);
+        assertEquals("福田区", ((TextView) activity.findViewById(R.id.tv_location)).getText().toString());
         assertEquals(Arrays.asList("地铁6号线站点"), sites(activity));
         activity.findViewById(R.id.ll_leibie).performClick();
         choose(1);
@@ -125,7 +125,6 @@ public class DemandScreensTest extends StandInTest {
         assertEquals("接单成功", lastToast());
         assertEquals("5", ((TextView) activity.findViewById(R.id.tv_checi_kejie)).getText().toString());
 
-        server.store.table("orders").clear();
         HomeTest.later();
         Activity full = Robolectric.buildActivity(MyDemandDetailActivity.class, new Intent().putExtra("id", "R3")).setup().get();
         assertEquals("不可接单", ((TextView) full.findViewById(R.id.tv_operate)).getText().toString());

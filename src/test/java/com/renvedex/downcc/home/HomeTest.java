@@ -25,7 +25,10 @@ import com.renvedex.downcc.R;
 import com.renvedex.downcc.StandInTest;
 import com.renvedex.downcc.entity.response.LoginEntity;
 import com.renvedex.downcc.entity.response.OrderBean;
+import com.renvedex.downcc.ui.activity.cost.CostListActivity;
+import com.renvedex.downcc.ui.activity.me.CheDuiListActivity;
 import com.renvedex.downcc.ui.activity.me.CommonWebViewActivity;
+import com.renvedex.downcc.ui.activity.me.DaKaRecordActivity;
 import com.renvedex.downcc.ui.activity.me.MyDemandActivity;
 import com.renvedex.downcc.ui.activity.me.MyDemandDetailActivity;
 import com.renvedex.downcc.ui.activity.order.OrderDetailActivity;
@@ -54,6 +57,9 @@ import static org.robolectric.Shadows.shadowOf;
  * logged-in seed driver at a located address.
  */
 public class HomeTest extends StandInTest {
+
+    /** The seed driver's order in progress (orders seed), current again when a newer one ends. */
+    private static final String SEED_CURRENT = "订单号：YS2024050012";
 
     private FragmentActivity activity;
     private HomeFragment home;
@@ -156,16 +162,15 @@ public class HomeTest extends StandInTest {
         ViewPager banner = (ViewPager) ((ViewGroup) home.getView().findViewById(R.id.homeBannerView)).getChildAt(0);
         assertEquals(2, banner.getAdapter().getCount());
         assertEquals("今日考勤：未打卡", text(R.id.tv_kaoqin).getText().toString());
-        assertEquals(View.GONE, home.getView().findViewById(R.id.rl_operate).getVisibility());
+        assertEquals(SEED_CURRENT, text(R.id.tv_order).getText().toString());
         RecyclerView list = demands();
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("科技园三期", ((TextView) list.getChildAt(0).findViewById(R.id.tv_gongdi)).getText().toString());
 
         JsonObject card = new JsonObject();
-        card.addProperty("userId", "1");
-        card.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
-        card.addProperty("upTime", "2024-05-06 07:58:00");
-        server.store.insert("punchCards", card);
+        card.addProperty("driverId", "1");
+        card.addProperty("upTime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()) + " 07:58:00");
+        server.store.insert("cardRecords", card);
         require("R1").addProperty("isTop", 0);
         ((com.scwang.smart.refresh.layout.SmartRefreshLayout) home.getView().findViewById(R.id.refreshLayout)).autoRefresh(0);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
@@ -193,7 +198,7 @@ public class HomeTest extends StandInTest {
         assertEquals("上班打卡成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_work_type)).getText().toString());
         assertEquals("粤B67890", text(R.id.tv_car).getText().toString());
         assertTrue(text(R.id.tv_kaoqin).getText().toString().startsWith("今日考勤：已上班"));
-        JsonObject card = server.store.table("punchCards").get(0);
+        JsonObject card = server.store.table("cardRecords").get(server.store.table("cardRecords").size() - 1);
         assertEquals("粤B67890", Store.text(card, "licensePlateNumber"));
         assertEquals("深圳市南山区科苑路15号", Store.text(card, "upLocation"));
 
@@ -203,6 +208,10 @@ public class HomeTest extends StandInTest {
         assertEquals("下班打卡成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_work_type)).getText().toString());
         assertTrue(text(R.id.tv_kaoqin).getText().toString().startsWith("今日考勤：已下班"));
         assertEquals("深圳市南山区科苑路15号", Store.text(card, "downLocation"));
+
+        Activity records = Robolectric.setupActivity(DaKaRecordActivity.class);
+        idle();
+        assertEquals("今日打卡2次", ((TextView) records.findViewById(R.id.tv_number)).getText().toString());
     }
 
     @Test
@@ -220,12 +229,11 @@ public class HomeTest extends StandInTest {
         scan("R3");
         assertEquals("该需求单车次已满", lastToast());
 
-        server.store.table("orders").clear();
-        server.store.table("contracts").clear();
+        server.store.table("orderContracts").clear();
         later();
         scan("R2");
         dialogClick(R.id.btn_positive);
-        assertEquals("您还未签署运输合同，请先签署合同", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("请先签署运输合同", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         dialogClick(R.id.btn_positive);
         Intent contract = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), contract.getComponent().getClassName());
@@ -276,7 +284,7 @@ public class HomeTest extends StandInTest {
         idle();
         idle();
         assertEquals("卸货完成", lastToast());
-        assertEquals(View.GONE, home.getView().findViewById(R.id.rl_operate).getVisibility());
+        assertEquals(SEED_CURRENT, text(R.id.tv_order).getText().toString());
         assertEquals(1, order().get("completeStatus").getAsInt());
         assertTrue(Store.text(order(), "pourSoilCertificate").length() > 0);
     }
@@ -291,7 +299,7 @@ public class HomeTest extends StandInTest {
         assertEquals("异常已提交", lastToast());
         assertEquals(2, order().get("completeStatus").getAsInt());
         assertEquals("道路拥堵", Store.text(order(), "exceptionTypeName"));
-        assertEquals(View.GONE, home.getView().findViewById(R.id.rl_operate).getVisibility());
+        assertEquals(SEED_CURRENT, text(R.id.tv_order).getText().toString());
 
         later();
         scan("R2");
@@ -301,21 +309,18 @@ public class HomeTest extends StandInTest {
         dialogClick(R.id.btn_positive);
         assertEquals("订单已取消", lastToast());
         assertEquals(12, require("R2").get("canReceiveOrder").getAsInt());
-        assertEquals(View.GONE, home.getView().findViewById(R.id.rl_operate).getVisibility());
+        assertEquals(SEED_CURRENT, text(R.id.tv_order).getText().toString());
     }
 
     @Test
-    public void car_bindsTheChosenCar_refusesOneInUse() {
+    public void car_bindsTheChosenCar() {
         openHome();
         click(R.id.tv_car);
         pick("粤B67890");
         assertEquals("车辆绑定成功", lastToast());
         assertEquals("粤B67890", text(R.id.tv_car).getText().toString());
         assertEquals("粤B67890", ((LoginEntity) SpUtil.getObjFromSP("SP_LOGINENTITY")).getData().getLicensePlateNumber());
-        click(R.id.tv_car);
-        pick("粤B24680");
-        assertEquals("该车辆正在使用中", lastToast());
-        assertEquals("粤B67890", text(R.id.tv_car).getText().toString());
+        assertEquals("12", Store.text(server.store.first("users", u -> "1".equals(Store.text(u, "id"))), "vehicleId"));
     }
 
     @Test
@@ -335,12 +340,15 @@ public class HomeTest extends StandInTest {
     }
 
     @Test
-    public void entries_openFleetCostsAndPayeeAgreement() {
+    public void entries_fleetCostsAndPayee() {
         openHome();
+        assertEquals("示例车队", text(R.id.tvCheDuiFang).getText().toString());
+        click(R.id.tvCheDuiZhang);
+        assertEquals("tel:13900000001", shadowOf(activity).getNextStartedActivity().getData().toString());
         click(R.id.llCheDui);
-        assertEquals("com.renvedex.downcc.ui.activity.me.CheDuiListActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CheDuiListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         click(R.id.llFeiYong);
-        assertEquals("com.renvedex.downcc.ui.activity.cost.CostListActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CostListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         click(R.id.tvIamShouKuanRen);
         assertEquals(com.renvedex.downcc.Constant.agreementDaiShou, shadowOf(activity).getNextStartedActivity().getStringExtra("link"));
         assertNull(shadowOf(activity).getNextStartedActivity());

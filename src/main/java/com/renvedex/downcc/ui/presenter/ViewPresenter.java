@@ -4,7 +4,6 @@ import android.os.Looper;
 
 import com.renvedex.downcc.base.IBaseView;
 import com.renvedex.downcc.base.Presenter;
-import com.renvedex.downcc.entity.CommonResponse;
 import com.renvedex.downcc.net.exception.BaseObserver;
 import com.renvedex.downcc.net.exception.ExceptionHandle;
 
@@ -15,9 +14,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * 老式 Presenter (无参, onCreate 后使用) 的共同部分: attachView 记下 view; send 在 io 线程发请求,
- * 结果排到主线程的消息队列里再交给 view (调用方常常先发请求再 attachView, 认证页面在 initView
- * 里先发请求、后取控件), 回调时才取 view, 没有 view 时结果丢弃。失败时把服务器的 msg 交给 onFails。
- * send 有两种: Result 收整个返回体, OnData 收 view 和返回体里的 data。
+ * 结果排到主线程的消息队列里再交给 view。调用方先发请求再 attachView, 所以回调时 view 已经接上;
+ * 没有 view 时结果丢弃。失败时把服务器的 msg 交给 onFails。
  */
 public abstract class ViewPresenter<V extends IBaseView> extends Presenter {
 
@@ -27,18 +25,10 @@ public abstract class ViewPresenter<V extends IBaseView> extends Presenter {
         void accept(T t);
     }
 
-    protected interface OnData<V, T> {
-        void on(V view, T data);
-    }
-
     @Override
     @SuppressWarnings("unchecked")
     public void attachView(IBaseView view) {
         this.view = (V) view;
-    }
-
-    protected <T> void send(Observable<CommonResponse<T>> call, final OnData<V, T> onData) {
-        send(call, response -> onData.on(view, response.getData()));
     }
 
     protected <T> void send(Observable<T> request, final Result<T> onData) {
