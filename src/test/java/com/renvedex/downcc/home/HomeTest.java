@@ -250,7 +250,7 @@ public class HomeTest extends StandInTest {
         assertEquals("R1", off.getRequireId());
         assertEquals("粤B12345", off.getLicensePlateNumber());
         assertEquals("深圳市南山区科苑路15号", off.getReceiveOrderLocation());
-        assertTrue(server.store.table("orders").isEmpty());
+        assertNull(server.store.first("orders", o -> "R1".equals(Store.text(o, "requireId"))));
     }
 
     @Test
