@@ -186,12 +186,8 @@ public class HomeTest extends StandInTest {
         assertEquals("张师傅", ((TextView) work.findViewById(R.id.tv_name)).getText().toString());
         work.findViewById(R.id.rl_car).performClick();
         idle();
-        ListView cars = (ListView) find((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        cars.performItemClick(null, 1, 1);
-        ArrayList<View> confirm = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
-        confirm.get(0).performClick();
-        idle();
+        pick("粤B67890");
+        dialogClick(R.id.tv_confirm);
         assertEquals("粤B67890", ((TextView) work.findViewById(R.id.tv_car)).getText().toString());
         work.findViewById(R.id.btn_positive).performClick();
         idle();
