@@ -75,6 +75,7 @@ public class BackendStub {
         AuthApi.install(this);
         BusinessApi.install(this);
         MeApi.install(this);
+        HomeApi.install(this);
     }
 
     /** Starts on an ephemeral port of 127.0.0.1 and points the app at it. */

@@ -4,7 +4,8 @@
  * them by dates, work place and completeStatus and page them; the offline upload writes the
  * phone's order back; the audit amounts and the fleet's replies are kept per order
  * ("orderRecords") and listed as its history; taking a require ("requires") makes a new order,
- * refused with 3003 while the driver's contract ("orderContracts") is not signed.
+ * refused with 3003 while the driver's contract ("orderContracts") is not signed; a home demand
+ * for several cars (with "canReceiveOrder") is taken through HomeApi.take.
  */
 package backend;
 
@@ -130,12 +131,15 @@ public class OrderApi {
             if (require == null) {
                 throw new BackendStub.Refusal(404, "需求不存在");
             }
-            if (!Store.text(require, "takenBy").isEmpty()) {
+            if (require.has("canReceiveOrder")) {
+                HomeApi.take(require, user);
+            } else if (!Store.text(require, "takenBy").isEmpty()) {
                 throw new BackendStub.Refusal(400, "该需求已被接单");
             }
             require.addProperty("takenBy", Store.text(user, "id"));
             JsonObject order = newOrder(stub, user);
-            for (String field : new String[]{"workPlaceName", "loadPlaceName", "unloadPlaceName", "cargoName", "constructCompany", "orderPrice", "isMoneyNow"}) {
+            for (String field : new String[]{"workPlaceName", "loadPlaceName", "unloadPlaceName", "cargoName", "constructCompany", "orderPrice", "isMoneyNow",
+                    "loadPlaceAddress", "unloadPlaceAddress", "userName", "phone", "motorcycleName"}) {
                 order.add(field, require.get(field));
             }
             order.addProperty("requireId", requireId);
