@@ -123,6 +123,24 @@ public class UserApi {
             info.addProperty("isUseWallet", user.has("isUseWallet") ? user.get("isUseWallet").getAsInt() : 1);
             info.add("logindata", login(user).json);
             info.addProperty("company", Store.text(user, "company"));
+            String id = Store.text(user, "id");
+            JsonObject account = stub.store.first("shareAccounts", a -> id.equals(Store.text(a, "userId")));
+            info.addProperty("accountBalance", account == null ? 0 : (int) account.get("amount").getAsDouble());
+            // coupons: the coupon ledger's incomes that did not fail, less its expenses
+            int ticket = 0;
+            int give = 0;
+            for (JsonObject bill : stub.store.find("bills", b -> id.equals(Store.text(b, "driverId")) && b.get("lb").getAsInt() == 1)) {
+                int count = bill.has("rechargeTicket") ? bill.get("rechargeTicket").getAsInt() : 0;
+                boolean failed = bill.has("rechargeStatus") && bill.get("rechargeStatus").getAsInt() == 1;
+                if (bill.get("type").getAsInt() == 1 && !failed) {
+                    ticket += count;
+                    give += "2".equals(Store.text(bill, "rechargeType")) ? count : 0;
+                } else if (bill.get("type").getAsInt() == 2) {
+                    ticket -= count;
+                }
+            }
+            info.addProperty("ticket", ticket);
+            info.addProperty("personGive", give);
             return info;
         });
     }

@@ -59,6 +59,32 @@ public abstract class StandInTest {
         return backend.Store.text(server.store.first("smsCodes", r -> phone.equals(backend.Store.text(r, "phone"))), "code");
     }
 
+    /** The main screen, started as after a login, showing its tab at index (as a tap on the bottom bar does). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends android.support.v4.app.Fragment> T mainTab(int index) {
+        com.renvedex.downcc.ui.activity.MainActivity main = org.robolectric.Robolectric.setupActivity(com.renvedex.downcc.ui.activity.MainActivity.class);
+        android.support.v4.view.ViewPager pager = main.findViewById(R.id.vp_content);
+        pager.setCurrentItem(index, false);
+        idle();
+        return (T) ((com.renvedex.downcc.ui.adapter.MainTabAdapter) pager.getAdapter()).getItem(index);
+    }
+
+    /** A page of the main screen's orders tab: 0 all, 1 hand-made, 2 exception pending, 3 offline. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends android.support.v4.app.Fragment> T ordersPage(int page) {
+        android.support.v4.app.Fragment tab = mainTab(3);
+        android.support.v4.view.ViewPager pager = tab.getView().findViewById(R.id.viewPager);
+        pager.setCurrentItem(page, false);
+        idle();
+        return (T) ((com.renvedex.downcc.ui.adapter.MyViewPagerAdapter) pager.getAdapter()).getItem(page);
+    }
+
+    /** Clicks a view and lets the main looper run, as after a real tap. */
+    protected static void tap(android.view.View view) {
+        view.performClick();
+        idle();
+    }
+
     protected static void idle() {
         ShadowLooper.idleMainLooper();
     }

@@ -9,7 +9,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
@@ -34,23 +33,18 @@ import com.renvedex.downcc.util.SpUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import backend.Store;
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -63,22 +57,8 @@ public class BusinessTest extends StandInTest {
 
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
 
-    private final List<ActivityController<?>> hosts = new ArrayList<>();
-
-    /** ButterKnife's click debounce is a static flag re-enabled by a main-looper post, which an earlier test may have left unrun. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
-    /** Fragments of the tab register on EventBus; destroying their host unregisters them. */
     @After
-    public void destroyHosts() {
-        for (ActivityController<?> host : hosts) {
-            host.pause().stop().destroy();
-        }
+    public void clearPicks() {
         ImageGridActivity.pickedPaths.clear();
     }
 
@@ -92,12 +72,9 @@ public class BusinessTest extends StandInTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** The business tab on a plain FragmentActivity, as MainActivity will host it. */
+    /** The business tab of the main screen. */
     private BusinessFragment hostTab() {
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        hosts.add(host);
-        BusinessFragment tab = new BusinessFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        BusinessFragment tab = mainTab(1);
         settle();
         return tab;
     }

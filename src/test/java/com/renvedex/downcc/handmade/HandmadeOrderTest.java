@@ -96,11 +96,10 @@ public class HandmadeOrderTest extends StandInTest {
         return start(HandMakeOrderFaBuActivity.class, intent);
     }
 
+    /** The hand-made page of the main screen's orders tab. */
     private HandMadeOrderFragment orderTabs() {
-        FragmentActivity host = start(FragmentActivity.class, new Intent());
-        HandMadeOrderFragment fragment = new HandMadeOrderFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        settle(host);
+        HandMadeOrderFragment fragment = ordersPage(1);
+        settle(fragment.getActivity());
         return fragment;
     }
 

@@ -84,11 +84,10 @@ public class HomeTest extends StandInTest {
         AMapLocationClient.nextFix = fix;
     }
 
+    /** The home tab of the main screen. */
     private void openHome() {
-        activity = Robolectric.setupActivity(FragmentActivity.class);
-        home = new HomeFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        idle();
+        home = mainTab(0);
+        activity = home.getActivity();
     }
 
     private TextView text(int id) {

@@ -78,8 +78,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The transport orders (issue 8): the three order lists (on a plain FragmentActivity until the
- * orders tab exists), the detail, the offline upload (screen and service), the reply popups,
+ * The transport orders (issue 8): the three order lists (on the main screen's orders tab), the detail, the offline upload (screen and service), the reply popups,
  * Bluetooth printing and the presenter's order-taking rules, against the backend stand-in.
  */
 public class OrdersTest extends StandInTest {
@@ -123,7 +122,7 @@ public class OrdersTest extends StandInTest {
     @Test
     public void allOrders_retryPagingFiltersAndDetail() {
         SpUtil.put("SP_TOKEN", "expired");
-        Fragment list = attach(new OrderAllFragment());
+        Fragment list = page(0);
         assertEquals("登录已失效，请重新登录", lastToast());
         SpUtil.put("SP_TOKEN", "t1");
         ((View) shownText(list.getView(), "网络错误，点击重试").getParent()).performClick();
@@ -153,7 +152,7 @@ public class OrdersTest extends StandInTest {
 
     @Test
     public void exceptionPendingOrders_onlyCompleteStatus2AndTheirOwnTab() {
-        Fragment list = attach(new OrderDaiChuLiFragment());
+        Fragment list = page(2);
         assertEquals(2, rows(list).getAdapter().getItemCount());
         assertEquals("9011", detailIdOfRow(list, 0));
         EventBus.getDefault().post(new TimeEvent("ORDER_TIME", 10, "2024-05-12", "2024-05-12", null));
@@ -166,10 +165,10 @@ public class OrdersTest extends StandInTest {
 
     @Test
     public void offlineOrderList_showsTheStoredOrder() {
-        Fragment list = attach(new OrderYiWanChengFragment());
+        Fragment list = page(3);
         shownText(list.getView(), "暂无数据");
         SpUtil.saveObj2SP(offlineOrder(), "ORDER_OFF");
-        screens.get(0).pause().resume();
+        list.onResume();
         settle();
         row(list, 0).performClick();
         Intent detail = shadowOf(app).getNextStartedActivity();
@@ -238,7 +237,7 @@ public class OrdersTest extends StandInTest {
 
     @Test
     public void reply_submitsFromThePopupAndShowsInHistory() {
-        Fragment list = attach(new OrderDaiChuLiFragment());
+        Fragment list = page(2);
         View row = row(list, 0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.tvPiFu).getVisibility());
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.tvPiFu).getVisibility());
@@ -372,9 +371,9 @@ public class OrdersTest extends StandInTest {
         return controller.get();
     }
 
-    private Fragment attach(Fragment fragment) {
-        open(FragmentActivity.class, new Intent()).getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment).commitNow();
+    /** A list of the main screen's orders tab. */
+    private Fragment page(int page) {
+        Fragment fragment = ordersPage(page);
         settle();
         return fragment;
     }

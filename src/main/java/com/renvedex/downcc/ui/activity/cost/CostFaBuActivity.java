@@ -24,6 +24,7 @@ import com.renvedex.downcc.entity.response.Cost;
 import com.renvedex.downcc.entity.response.CostType;
 import com.renvedex.downcc.entity.response.FileBean;
 import com.renvedex.downcc.entity.response.LoginEntity;
+import com.renvedex.downcc.ui.activity.MainActivity;
 import com.renvedex.downcc.ui.activity.home.presenter.FileUploadNewPresenter;
 import com.renvedex.downcc.ui.activity.home.view.IFileUploadNewView;
 import com.renvedex.downcc.ui.adapter.ImagePickerAdapter;
@@ -291,7 +292,7 @@ public class CostFaBuActivity extends BaseActivity implements ICostView, ImagePi
                 break;
             case R.id.tvHome:
                 finish();
-                startActivity(new Intent().setClassName(getContext(),"com.renvedex.downcc.ui.activity.MainActivity"));
+                startActivity(new Intent(getContext(),MainActivity.class));
                 break;
             case R.id.tvFeiYongLeiXing:
                 if(costTypeList.size()==0){

@@ -23,6 +23,7 @@ import com.renvedex.downcc.entity.response.LoginEntity;
 import com.renvedex.downcc.net.RetrofitHelper;
 import com.renvedex.downcc.net.exception.BaseObserver;
 import com.renvedex.downcc.net.exception.ExceptionHandle;
+import com.renvedex.downcc.ui.activity.login.LoginActivity;
 import com.renvedex.downcc.ui.adapter.ViewPagerAdapter;
 import com.renvedex.downcc.util.JSONUtils;
 import com.renvedex.downcc.util.SpUtil;
@@ -170,7 +171,7 @@ public class LogoffActivity extends BaseActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        startActivity(new Intent().setClassName(getContext(), "com.renvedex.downcc.ui.activity.login.LoginActivity"));
+                        startActivity(new Intent(getContext(), LoginActivity.class));
                         finish();
                     }
                 }, 1000);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renvedex.downcc.R;
+import com.renvedex.downcc.ui.activity.login.LoginActivity;
 import com.renvedex.downcc.base.BaseActivity;
 import com.renvedex.downcc.base.BasePresenter;
 
@@ -33,7 +34,7 @@ public class RenZhengResultActivity extends BaseActivity {
 
     public void onViewClicked(View view) {
         // 登录页按名字打开 (它随登录那一块进入构建)
-        startActivity(new Intent().setClassName(this, "com.renvedex.downcc.ui.activity.login.LoginActivity"));
+        startActivity(new Intent(this, LoginActivity.class));
         finish();
     }
 }
