@@ -11,7 +11,7 @@ import io.reactivex.Observable;
  * onPicSuccess(type, json)。类型: 1 身份证正面, 2 驾驶证正本, 5 驾驶证副本(档案编号),
  * 3 行驶证正本, 4 行驶证副本。
  */
-public class OCRPresenter extends DataPresenter<IOCRView> {
+public class OCRPresenter extends ViewPresenter<IOCRView> {
 
     public void getPicResult(String image, final int type) {
         Observable<CommonResponse<Object>> call;
@@ -32,7 +32,7 @@ public class OCRPresenter extends DataPresenter<IOCRView> {
                 call = mApiService.uploadVehicleCertificateReverse(image);
                 break;
         }
-        send(call, (v, data) -> v.onPicSuccess(type, new Gson().toJson(data)));
+        send(call, r -> view.onPicSuccess(type, new Gson().toJson(r.getData())));
     }
 
     @Override

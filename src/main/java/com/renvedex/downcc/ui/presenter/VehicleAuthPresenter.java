@@ -6,14 +6,14 @@ import com.renvedex.downcc.ui.view.VehicleAuthView;
 /**
  * 车辆 (行驶证) 认证: 查看 (没有时 data 为 null) 和提交。
  */
-public class VehicleAuthPresenter extends DataPresenter<VehicleAuthView> {
+public class VehicleAuthPresenter extends ViewPresenter<VehicleAuthView> {
 
     public void showCarAuthentication() {
-        send(mApiService.showCarAuthentication(), VehicleAuthView::onShowCarAuthentication);
+        send(mApiService.showCarAuthentication(), r -> view.onShowCarAuthentication(r.getData()));
     }
 
     public void carAuthentication(VehicleAuth vehicleAuth) {
-        send(mApiService.carAuthentication(vehicleAuth), (v, data) -> v.onCarAuthenticationSuccess());
+        send(mApiService.carAuthentication(vehicleAuth), r -> view.onCarAuthenticationSuccess());
     }
 
     @Override
