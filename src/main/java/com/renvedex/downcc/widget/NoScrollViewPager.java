@@ -1,14 +1,12 @@
 package com.renvedex.downcc.widget;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
 /**
  * 不能左右滑动翻页的 ViewPager, 只能由标签切换
  */
-public class NoScrollViewPager extends ViewPager {
+public class NoScrollViewPager extends com.chaychan.uikit.NoScrollViewPager {
 
     public NoScrollViewPager(Context context) {
         super(context);
@@ -16,15 +14,5 @@ public class NoScrollViewPager extends ViewPager {
 
     public NoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return false;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return false;
     }
 }

@@ -40,6 +40,14 @@ public class LoginTest extends StandInTest {
         LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
+        android.widget.TextView content = popup.findViewById(R.id.tvContent);
+        android.text.Spanned text = (android.text.Spanned) content.getText();
+        android.text.style.ClickableSpan[] links = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        assertTrue(links.length >= 3);
+        links[0].onClick(content);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertNotNull(page.getSerializableExtra("BannerBean"));
         tap(popup.findViewById(R.id.tvSure));
         assertTrue((boolean) SpUtil.get("isAcceptPrivacy", false));
         assertFalse(popup.isShowing());
