@@ -44,6 +44,17 @@ public abstract class StandInTest {
         RxAndroidPlugins.reset();
     }
 
+    /** Acts as the seeded driver (id "1", 13800000001) logged in with token "t1", as after a login. */
+    protected void logInSeedDriver() {
+        com.google.gson.JsonObject user = server.store.first("users", u -> "1".equals(backend.Store.text(u, "id")));
+        user.addProperty("token", "t1");
+        com.renvedex.downcc.util.SpUtil.put("SP_TOKEN", "t1");
+        com.renvedex.downcc.entity.response.LoginEntity login = new com.renvedex.downcc.entity.response.LoginEntity();
+        login.setToken("t1");
+        login.setData(backend.BackendStub.GSON.fromJson(user, com.renvedex.downcc.entity.response.LoginEntity.DataBean.class));
+        com.renvedex.downcc.util.SpUtil.saveObj2SP(login, "SP_LOGINENTITY");
+    }
+
     /** Types the captcha the stand-in drew for phone into the open captcha popup and confirms it. */
     protected void enterCaptcha(String phone) {
         idle();

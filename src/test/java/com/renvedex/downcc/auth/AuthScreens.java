@@ -10,12 +10,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.byc.keyboard.LicensePlateView;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.renvedex.downcc.StandInTest;
-import com.renvedex.downcc.entity.response.LoginEntity;
-import com.renvedex.downcc.util.SpUtil;
 import com.wildma.idcardcamera.camera.CameraActivity;
 
 import org.junit.Before;
@@ -48,10 +45,7 @@ abstract class AuthScreens extends StandInTest {
 
     @Before
     public void logIn() {
-        server.store.first("users", u -> "1".equals(Store.text(u, "id"))).addProperty("token", "t1");
-        SpUtil.put("SP_TOKEN", "t1");
-        SpUtil.saveObj2SP(new Gson().fromJson("{token:'t1',data:{id:'1',name:'张师傅',phone:'13800000001',"
-                + "licensePlateNumber:'粤B12345'}}", LoginEntity.class), "SP_LOGINENTITY");
+        logInSeedDriver();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

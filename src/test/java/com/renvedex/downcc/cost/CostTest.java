@@ -25,12 +25,10 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.renvedex.downcc.R;
 import com.renvedex.downcc.StandInTest;
-import com.renvedex.downcc.entity.response.LoginEntity;
 import com.renvedex.downcc.ui.activity.cost.CostDetailActivity;
 import com.renvedex.downcc.ui.activity.cost.CostFaBuActivity;
 import com.renvedex.downcc.ui.activity.cost.CostListActivity;
 import com.renvedex.downcc.ui.adapter.ImagePickerAdapter;
-import com.renvedex.downcc.util.SpUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,15 +57,7 @@ public class CostTest extends StandInTest {
     /** Acts as the seeded driver 1 (张师傅), logged in with token "t1". */
     @Before
     public void login() {
-        server.store.first("users", u -> "1".equals(Store.text(u, "id"))).addProperty("token", "t1");
-        SpUtil.put("SP_TOKEN", "t1");
-        LoginEntity entity = new LoginEntity();
-        entity.setToken("t1");
-        LoginEntity.DataBean data = new LoginEntity.DataBean();
-        data.setId("1");
-        data.setName("张师傅");
-        entity.setData(data);
-        SpUtil.saveObj2SP(entity, "SP_LOGINENTITY");
+        logInSeedDriver();
     }
 
     @Test

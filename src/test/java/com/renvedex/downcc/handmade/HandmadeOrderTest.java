@@ -23,13 +23,11 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.renvedex.downcc.R;
 import com.renvedex.downcc.StandInTest;
 import com.renvedex.downcc.entity.request.HandmadeOrder;
-import com.renvedex.downcc.entity.response.LoginEntity;
 import com.renvedex.downcc.ui.activity.order.HandMadeOrderCacheManager;
 import com.renvedex.downcc.ui.activity.order.HandMadeOrderDetailActivity;
 import com.renvedex.downcc.ui.activity.order.HandMakeOrderFaBuActivity;
 import com.renvedex.downcc.ui.activity.order.presenter.HandMakeOrderFaBuPresenter;
 import com.renvedex.downcc.ui.fragment.HandMadeOrderFragment;
-import com.renvedex.downcc.util.SpUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -68,17 +66,7 @@ public class HandmadeOrderTest extends StandInTest {
 
     /** 以种子司机(id 1)登录: 服务器和手机上的令牌, 以及保存的登录信息。 */
     private void login() {
-        server.store.first("users", u -> "1".equals(Store.text(u, "id"))).addProperty("token", "t1");
-        SpUtil.put("SP_TOKEN", "t1");
-        LoginEntity entity = new LoginEntity();
-        entity.setToken("t1");
-        LoginEntity.DataBean data = new LoginEntity.DataBean();
-        data.setId("1");
-        data.setName("张师傅");
-        data.setCompany("示例车队");
-        data.setVehicleId("11");
-        entity.setData(data);
-        SpUtil.saveObj2SP(entity, "SP_LOGINENTITY");
+        logInSeedDriver();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 

@@ -10,7 +10,6 @@ import com.renvedex.downcc.R;
 import com.renvedex.downcc.StandInTest;
 import com.renvedex.downcc.entity.response.AreaBean;
 import com.renvedex.downcc.entity.response.CityBean;
-import com.renvedex.downcc.entity.response.LoginEntity;
 import com.renvedex.downcc.entity.response.ProvinceBean;
 import com.renvedex.downcc.ui.activity.me.MyDemandActivity;
 import com.renvedex.downcc.ui.activity.me.MyDemandDetailActivity;
@@ -25,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,12 +35,7 @@ public class DemandScreensTest extends StandInTest {
 
     @Before
     public void logIn() {
-        server.store.first("users", u -> "1".equals(Store.text(u, "id"))).addProperty("token", "t1");
-        SpUtil.put("SP_TOKEN", "t1");
-        LoginEntity login = new LoginEntity();
-        login.setData(new LoginEntity.DataBean());
-        login.getData().setLicensePlateNumber("粤B12345");
-        SpUtil.saveObj2SP(login, "SP_LOGINENTITY");
+        logInSeedDriver();
     }
 
     private static List<String> sites(Activity activity) {

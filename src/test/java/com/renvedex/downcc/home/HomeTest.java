@@ -66,17 +66,7 @@ public class HomeTest extends StandInTest {
 
     @Before
     public void logInAndLocate() {
-        JsonObject user = server.store.first("users", u -> "1".equals(Store.text(u, "id")));
-        user.addProperty("token", "t1");
-        SpUtil.put("SP_TOKEN", "t1");
-        LoginEntity login = new LoginEntity();
-        login.setToken("t1");
-        login.setData(new LoginEntity.DataBean());
-        login.getData().setId("1");
-        login.getData().setName(Store.text(user, "name"));
-        login.getData().setLicensePlateNumber(Store.text(user, "licensePlateNumber"));
-        login.getData().setCompany(Store.text(user, "company"));
-        SpUtil.saveObj2SP(login, "SP_LOGINENTITY");
+        logInSeedDriver();
         AMapLocation fix = new AMapLocation("gps");
         fix.setAddress("深圳市南山区科苑路15号");
         fix.setLatitude(22.54);

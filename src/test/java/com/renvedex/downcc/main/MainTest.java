@@ -24,7 +24,6 @@ import com.renvedex.downcc.ui.fragment.OrderNewFragment;
 import com.renvedex.downcc.util.SharedPrefrenceUtil;
 import com.renvedex.downcc.util.SpUtil;
 
-import backend.Store;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,15 +40,7 @@ public class MainTest extends StandInTest {
 
     @Before
     public void logIn() {
-        server.store.first("users", u -> "1".equals(Store.text(u, "id"))).addProperty("token", "t1");
-        SpUtil.put("SP_TOKEN", "t1");
-        LoginEntity login = new LoginEntity();
-        login.setToken("t1");
-        login.setData(new LoginEntity.DataBean());
-        login.getData().setId("1");
-        login.getData().setName("张师傅");
-        login.getData().setPhone("13800000001");
-        SpUtil.saveObj2SP(login, "SP_LOGINENTITY");
+        logInSeedDriver();
     }
 
     private static java.util.List<String> texts(View view) {

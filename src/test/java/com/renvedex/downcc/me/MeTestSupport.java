@@ -10,12 +10,9 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.renvedex.downcc.StandInTest;
-import com.renvedex.downcc.entity.response.LoginEntity;
-import com.renvedex.downcc.util.SpUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import backend.Store;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,16 +31,7 @@ abstract class MeTestSupport extends StandInTest {
 
     /** Acts as the seeded driver (id "1", 13800000001) logged in with token "t1". */
     protected void login() {
-        server.store.first("users", u -> "1".equals(Store.text(u, "id"))).addProperty("token", "t1");
-        SpUtil.put("SP_TOKEN", "t1");
-        LoginEntity entity = new LoginEntity();
-        entity.setToken("t1");
-        LoginEntity.DataBean data = new LoginEntity.DataBean();
-        data.setId("1");
-        data.setName("张师傅");
-        data.setPhone("13800000001");
-        entity.setData(data);
-        SpUtil.saveObj2SP(entity, "SP_LOGINENTITY");
+        logInSeedDriver();
     }
 
     /**
