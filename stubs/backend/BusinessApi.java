@@ -10,11 +10,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 public class BusinessApi {
@@ -68,7 +66,7 @@ public class BusinessApi {
             body.addProperty("userId", Store.text(user, "id"));
             body.addProperty("auditStatus", 1);
             body.addProperty("businessTypeName", Store.text(type, "name"));
-            body.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            body.addProperty("createTime", Store.now("yyyy-MM-dd HH:mm:ss"));
             store.insert("businesses", body);
             return new BackendStub.Reply("发布成功，请等待审核", null);
         });

@@ -11,8 +11,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 public class CostApi {
@@ -50,9 +48,9 @@ public class CostApi {
             fill(stub, cost, call.json(), user, 1);
             cost.addProperty("refCreateDriverUserId", Store.text(user, "id"));
             cost.addProperty("createUserType", 1);
-            cost.addProperty("createTime", now());
+            cost.addProperty("createTime", Store.now("yyyy-MM-dd HH:mm:ss"));
             synchronized (stub.store) {
-                cost.addProperty("costNo", "FY" + new SimpleDateFormat("yyyyMMdd").format(new Date())
+                cost.addProperty("costNo", "FY" + Store.now("yyyyMMdd")
                         + String.format("%04d", stub.store.table("costs").size() + 1));
                 stub.store.insert("costs", cost);
             }
@@ -116,7 +114,7 @@ public class CostApi {
             remark.addProperty("remarkType", remarkType);
             remark.addProperty("remarkContent", Store.text(form, "remark"));
             remark.addProperty("createUsername", Store.text(user, "name"));
-            remark.addProperty("createTime", now());
+            remark.addProperty("createTime", Store.now("yyyy-MM-dd HH:mm:ss"));
             cost.getAsJsonArray("remarks").add(remark);
         }
     }
@@ -140,7 +138,4 @@ public class CostApi {
         return text == null || text.isEmpty();
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 }

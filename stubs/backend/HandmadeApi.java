@@ -11,10 +11,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -36,23 +34,23 @@ public class HandmadeApi {
         stub.route("/hand/getOrder", call -> {
             String userId = Store.text(call.user(), "id");
             JsonObject param = call.json();
-            int auditStatus = number(param, "auditStatus", 0);
-            String keyWord = string(param, "keyWord");
-            String begin = string(param, "beginDate");
-            String end = string(param, "endDate");
+            int auditStatus = Store.number(param, "auditStatus", 0);
+            String keyWord = Store.string(param, "keyWord");
+            String begin = Store.string(param, "beginDate");
+            String end = Store.string(param, "endDate");
             List<JsonObject> rows = store.find(ORDERS, o -> userId.equals(Store.text(o, "userId"))
                     && (auditStatus == 0 || auditStatus == o.get("auditStatus").getAsInt())
                     && (keyWord.isEmpty() || contains(o, keyWord))
                     && (begin.isEmpty() || day(o).compareTo(begin) >= 0)
                     && (end.isEmpty() || day(o).compareTo(end) <= 0));
             rows.sort(Comparator.comparing((JsonObject o) -> Store.text(o, "createTime")).reversed());
-            return Store.page(rows, number(param, "page", 1), number(param, "pageSize", 10));
+            return Store.page(rows, Store.number(param, "page", 1), Store.number(param, "pageSize", 10));
         });
 
         stub.route("/hand/createHandmadeOrder", call -> {
             JsonObject user = call.user();
             JsonObject order = call.json();
-            if (string(order, "signCardSerialNo").isEmpty() || string(order, "licensePlateNumber").isEmpty()) {
+            if (Store.string(order, "signCardSerialNo").isEmpty() || Store.string(order, "licensePlateNumber").isEmpty()) {
                 throw new BackendStub.Refusal(400, "签卡流水号和车牌号不能为空");
             }
             order.remove("selImageList");
@@ -60,11 +58,11 @@ public class HandmadeApi {
             order.addProperty("refDriverId", Store.text(user, "id"));
             order.addProperty("auditStatus", 1);
             order.addProperty("uploadStatus", 1);
-            if (string(order, "createTime").isEmpty()) {
-                order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            if (Store.string(order, "createTime").isEmpty()) {
+                order.addProperty("createTime", Store.now("yyyy-MM-dd HH:mm:ss"));
             }
             JsonObject row = store.insert(ORDERS, order);
-            row.addProperty("orderNo", "SG" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + Store.text(row, "id"));
+            row.addProperty("orderNo", "SG" + Store.now("yyyyMMdd") + Store.text(row, "id"));
             return row;
         });
 
@@ -115,13 +113,13 @@ public class HandmadeApi {
 
     private static List<JsonObject> sorted(Store store, String table) {
         List<JsonObject> rows = store.find(table, r -> true);
-        rows.sort(Comparator.comparingInt(r -> number(r, "sort", 0)));
+        rows.sort(Comparator.comparingInt(r -> Store.number(r, "sort", 0)));
         return rows;
     }
 
     private static boolean contains(JsonObject order, String keyWord) {
         for (String field : SEARCHED) {
-            if (string(order, field).contains(keyWord)) {
+            if (Store.string(order, field).contains(keyWord)) {
                 return true;
             }
         }
@@ -130,17 +128,9 @@ public class HandmadeApi {
 
     /** The "yyyy-MM-dd" day of the order's createTime. */
     private static String day(JsonObject order) {
-        String time = string(order, "createTime");
+        String time = Store.string(order, "createTime");
         return time.length() > 10 ? time.substring(0, 10) : time;
     }
 
-    private static String string(JsonObject row, String field) {
-        String value = Store.text(row, field);
-        return value == null ? "" : value;
-    }
 
-    private static int number(JsonObject row, String field, int def) {
-        String value = Store.text(row, field);
-        return value == null || value.isEmpty() ? def : (int) Double.parseDouble(value);
-    }
 }

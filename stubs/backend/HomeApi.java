@@ -17,10 +17,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 public class HomeApi {
@@ -46,12 +44,12 @@ public class HomeApi {
         stub.route("/home/getRequire", call -> {
             JsonObject user = call.user();
             JsonObject req = call.json();
-            String workPlaceName = string(req, "workPlaceName");
-            List<JsonObject> rows = store.find(REQUIRES, r -> r.has("canReceiveOrder") && (workPlaceName.isEmpty() || string(r, "workPlaceName").contains(workPlaceName))
+            String workPlaceName = Store.string(req, "workPlaceName");
+            List<JsonObject> rows = store.find(REQUIRES, r -> r.has("canReceiveOrder") && (workPlaceName.isEmpty() || Store.string(r, "workPlaceName").contains(workPlaceName))
                     && matches(req, r, "districtId") && matches(req, r, "isMoneyNow") && matches(req, r, "cargoId"));
-            rows.sort(Comparator.comparingInt((JsonObject r) -> number(r, "isTop", 1))
-                    .thenComparing(Comparator.comparing((JsonObject r) -> string(r, "createTime")).reversed()));
-            JsonArray page = Store.page(rows, number(req, "page", 1), number(req, "pageSize", 10));
+            rows.sort(Comparator.comparingInt((JsonObject r) -> Store.number(r, "isTop", 1))
+                    .thenComparing(Comparator.comparing((JsonObject r) -> Store.string(r, "createTime")).reversed()));
+            JsonArray page = Store.page(rows, Store.number(req, "page", 1), Store.number(req, "pageSize", 10));
             for (JsonElement row : page) {
                 withReceive(row.getAsJsonObject(), user);
             }
@@ -80,7 +78,7 @@ public class HomeApi {
         Store store = stub.store;
         stub.route("/home/getCardRecord", call -> {
             String userId = Store.text(call.user(), "id");
-            List<JsonObject> today = store.find(CARD_RECORDS, p -> userId.equals(Store.text(p, "driverId")) && string(p, "upTime").startsWith(today()));
+            List<JsonObject> today = store.find(CARD_RECORDS, p -> userId.equals(Store.text(p, "driverId")) && Store.string(p, "upTime").startsWith(Store.now("yyyy-MM-dd")));
             return today.isEmpty() ? null : today.get(today.size() - 1);
         });
         stub.route("/home/upPunchCard", call -> {
@@ -98,7 +96,7 @@ public class HomeApi {
             }
             JsonObject card = new JsonObject();
             card.addProperty("driverId", userId);
-            card.addProperty("upTime", now());
+            card.addProperty("upTime", Store.now("yyyy-MM-dd HH:mm:ss"));
             card.add("downTime", null);
             card.addProperty("upLocation", call.q("location"));
             card.add("downLocation", null);
@@ -112,7 +110,7 @@ public class HomeApi {
             if (card == null || !Store.text(card, "id").equals(call.q("id"))) {
                 throw new BackendStub.Refusal(400, "没有未结束的上班打卡记录");
             }
-            card.addProperty("downTime", now());
+            card.addProperty("downTime", Store.now("yyyy-MM-dd HH:mm:ss"));
             card.addProperty("downLocation", call.q("location"));
             return new BackendStub.Reply("下班打卡成功", null);
         });
@@ -133,13 +131,13 @@ public class HomeApi {
         stub.route("/order/getCurrentOrder", call -> current(store, Store.text(call.user(), "id")));
         stub.route("/order/deleteOrder", call -> {
             JsonObject order = currentById(stub, call, call.q("id"));
-            if (number(order, "orderStatus", 0) != 1) {
+            if (Store.number(order, "orderStatus", 0) != 1) {
                 throw new BackendStub.Refusal(400, "订单已离场，不能取消");
             }
             JsonObject require = store.first(REQUIRES, r -> Store.text(r, "id").equals(Store.text(order, "requireId")));
             if (require != null) {
-                require.addProperty("canReceiveOrder", number(require, "canReceiveOrder", 0) + 1);
-                require.addProperty("notLeave", number(require, "notLeave", 0) - 1);
+                require.addProperty("canReceiveOrder", Store.number(require, "canReceiveOrder", 0) + 1);
+                require.addProperty("notLeave", Store.number(require, "notLeave", 0) - 1);
             }
             store.table(ORDERS).remove(order);
             return new BackendStub.Reply("订单已取消", null);
@@ -149,18 +147,18 @@ public class HomeApi {
             if (order == null || !Store.text(order, "requireId").equals(call.q("requireId"))) {
                 throw new BackendStub.Refusal(400, "订单不存在或已完成");
             }
-            if (number(order, "orderStatus", 0) != 1) {
+            if (Store.number(order, "orderStatus", 0) != 1) {
                 throw new BackendStub.Refusal(400, "订单已离场");
             }
             leave(store, order);
-            order.addProperty("offTime", now());
+            order.addProperty("offTime", Store.now("yyyy-MM-dd HH:mm:ss"));
             order.add("offLocation", order.get("receiveOrderLocation"));
             order.addProperty("awayDriverName", Store.text(order, "receiveDriverName"));
             return new BackendStub.Reply("已确认离场", null);
         });
         stub.route("/order/dumpDone", call -> {
             JsonObject order = currentById(stub, call, call.q("id"));
-            if (number(order, "orderStatus", 0) != 2) {
+            if (Store.number(order, "orderStatus", 0) != 2) {
                 throw new BackendStub.Refusal(400, "请先确认离场");
             }
             if (string(call, "address").isEmpty()) {
@@ -168,25 +166,25 @@ public class HomeApi {
             }
             order.addProperty("pourSoilCertificate", call.q("address"));
             order.addProperty("dumpDriverName", Store.text(order, "receiveDriverName"));
-            order.addProperty("completeTime", now());
+            order.addProperty("completeTime", Store.now("yyyy-MM-dd HH:mm:ss"));
             order.addProperty("orderStatus", 3);
             order.addProperty("completeStatus", 1);
             return new BackendStub.Reply("卸货完成", null);
         });
         stub.route("/order/exceptionApply", call -> {
             JsonObject req = call.json();
-            JsonObject order = currentById(stub, call, string(req, "id"));
-            if (string(req, "exceptionTypeId").isEmpty()) {
+            JsonObject order = currentById(stub, call, Store.string(req, "id"));
+            if (Store.string(req, "exceptionTypeId").isEmpty()) {
                 throw new BackendStub.Refusal(400, "请选择异常类型");
             }
-            if (number(order, "orderStatus", 0) == 1) {
+            if (Store.number(order, "orderStatus", 0) == 1) {
                 leave(store, order);
             }
-            order.addProperty("exceptionTypeId", string(req, "exceptionTypeId"));
-            order.addProperty("exceptionTypeName", string(req, "exceptionTypeName"));
-            order.addProperty("exceptionLocation", string(req, "address"));
-            order.addProperty("exceptionTime", now());
-            order.addProperty("driverException", string(req, "remark"));
+            order.addProperty("exceptionTypeId", Store.string(req, "exceptionTypeId"));
+            order.addProperty("exceptionTypeName", Store.string(req, "exceptionTypeName"));
+            order.addProperty("exceptionLocation", Store.string(req, "address"));
+            order.addProperty("exceptionTime", Store.now("yyyy-MM-dd HH:mm:ss"));
+            order.addProperty("driverException", Store.string(req, "remark"));
             order.addProperty("completeStatus", 2);
             return new BackendStub.Reply("异常已提交", null);
         });
@@ -204,13 +202,13 @@ public class HomeApi {
     /** A driver takes a demand (/order/createOrder): one car fewer left, one more not yet left. */
     static void take(JsonObject require, JsonObject user) throws BackendStub.Refusal {
         checkCanTake(require, user);
-        require.addProperty("canReceiveOrder", number(require, "canReceiveOrder", 0) - 1);
-        require.addProperty("notLeave", number(require, "notLeave", 0) + 1);
+        require.addProperty("canReceiveOrder", Store.number(require, "canReceiveOrder", 0) - 1);
+        require.addProperty("notLeave", Store.number(require, "notLeave", 0) + 1);
     }
 
     /** Refuses a demand the driver can't take: none left, or assigned to other fleets. */
     private static void checkCanTake(JsonObject require, JsonObject user) throws BackendStub.Refusal {
-        if (number(require, "canReceiveOrder", 0) <= 0) {
+        if (Store.number(require, "canReceiveOrder", 0) <= 0) {
             throw new BackendStub.Refusal(400, "该需求单车次已满");
         }
         if (!assignedTo(require, user)) {
@@ -219,7 +217,7 @@ public class HomeApi {
     }
 
     private static boolean assignedTo(JsonObject require, JsonObject user) {
-        if (number(require, "isAssignMotorcade", 0) != 1) {
+        if (Store.number(require, "isAssignMotorcade", 0) != 1) {
             return true;
         }
         for (JsonElement fleet : require.getAsJsonArray("assignMotorcade")) {
@@ -232,7 +230,7 @@ public class HomeApi {
 
     /** isReceive: 1 when this driver may take the demand now. */
     private static JsonObject withReceive(JsonObject require, JsonObject user) {
-        require.addProperty("isReceive", number(require, "canReceiveOrder", 0) > 0 && assignedTo(require, user) ? 1 : 2);
+        require.addProperty("isReceive", Store.number(require, "canReceiveOrder", 0) > 0 && assignedTo(require, user) ? 1 : 2);
         return require;
     }
 
@@ -255,7 +253,7 @@ public class HomeApi {
     /** The fleet's car with this plate; refused when the driver's fleet has none. */
     private static JsonObject car(Store store, JsonObject user, String plate) throws BackendStub.Refusal {
         for (JsonObject car : fleetCars(store, user)) {
-            if (string(car, "licensePlateNumber").equals(plate)) {
+            if (Store.string(car, "licensePlateNumber").equals(plate)) {
                 return car;
             }
         }
@@ -264,8 +262,8 @@ public class HomeApi {
 
     /** The driver takes the car: it is in use, the car he had is free. */
     private static void bind(Store store, JsonObject user, JsonObject car) throws BackendStub.Refusal {
-        String current = string(user, "vehicleId");
-        if (number(car, "isUse", 2) == 1 && !current.equals(Store.text(car, "id"))) {
+        String current = Store.string(user, "vehicleId");
+        if (Store.number(car, "isUse", 2) == 1 && !current.equals(Store.text(car, "id"))) {
             throw new BackendStub.Refusal(400, "该车辆正在使用中");
         }
         JsonObject former = store.first(VEHICLES, c -> current.equals(Store.text(c, "id")));
@@ -288,7 +286,7 @@ public class HomeApi {
 
     private static JsonObject current(Store store, String userId) {
         List<JsonObject> orders = store.find(ORDERS, o -> userId.equals(Store.text(o, "driverId"))
-                && number(o, "orderStatus", 3) < 3 && number(o, "completeStatus", 0) == 0);
+                && Store.number(o, "orderStatus", 3) < 3 && Store.number(o, "completeStatus", 0) == 0);
         return orders.isEmpty() ? null : orders.get(orders.size() - 1);
     }
 
@@ -305,37 +303,23 @@ public class HomeApi {
     private static void leave(Store store, JsonObject order) {
         JsonObject require = store.first(REQUIRES, r -> Store.text(r, "id").equals(Store.text(order, "requireId")));
         if (require != null) {
-            require.addProperty("notLeave", number(require, "notLeave", 0) - 1);
+            require.addProperty("notLeave", Store.number(require, "notLeave", 0) - 1);
         }
         order.addProperty("orderStatus", 2);
     }
 
     /** Equal when the request does not filter by the field. */
     private static boolean matches(JsonObject req, JsonObject row, String field) {
-        String wanted = string(req, field);
-        return wanted.isEmpty() || wanted.equals(string(row, field));
+        String wanted = Store.string(req, field);
+        return wanted.isEmpty() || wanted.equals(Store.string(row, field));
     }
 
-    private static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 
     private static String string(Call call, String name) {
         String value = call.q(name);
         return value == null ? "" : value.trim();
     }
 
-    private static String string(JsonObject row, String field) {
-        String value = Store.text(row, field);
-        return value == null ? "" : value;
-    }
 
-    private static int number(JsonObject row, String field, int def) {
-        String value = Store.text(row, field);
-        return value == null || value.isEmpty() ? def : (int) Double.parseDouble(value);
-    }
 }

@@ -18,10 +18,8 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 public class MeApi {
@@ -220,7 +218,7 @@ public class MeApi {
         row.addProperty("driverId", driverId);
         row.addProperty("title", title);
         row.addProperty("content", content);
-        row.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        row.addProperty("createTime", Store.now("yyyy-MM-dd HH:mm:ss"));
         stub.store.insert("messages", row);
     }
 }

@@ -13,9 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 public class OrderApi {
@@ -101,7 +99,7 @@ public class OrderApi {
             record.addProperty("orderId", Store.text(order, "id"));
             record.addProperty("remarkType", agree ? 5 : 6);
             record.addProperty("content", agree ? "同意" + (content.isEmpty() ? "" : "：" + content) : "拒绝：" + content);
-            record.addProperty("dateTime", now("yyyy-MM-dd HH:mm"));
+            record.addProperty("dateTime", Store.now("yyyy-MM-dd HH:mm"));
             record.addProperty("createUsername", Store.text(call.user(), "name"));
             record.addProperty("befAmount", call.q("befAmount"));
             record.addProperty("aftAmount", call.q("aftAmount"));
@@ -167,8 +165,8 @@ public class OrderApi {
     private static JsonObject newOrder(BackendStub stub, JsonObject user) {
         JsonObject order = new JsonObject();
         order.addProperty("driverId", Store.text(user, "id"));
-        order.addProperty("orderNum", "YS" + now("yyyyMMddHHmmss"));
-        order.addProperty("createTime", now("yyyy-MM-dd HH:mm:ss"));
+        order.addProperty("orderNum", "YS" + Store.now("yyyyMMddHHmmss"));
+        order.addProperty("createTime", Store.now("yyyy-MM-dd HH:mm:ss"));
         order.addProperty("receiveDriverName", Store.text(user, "name"));
         order.addProperty("licensePlateNumber", Store.text(user, "licensePlateNumber"));
         order.addProperty("orderStatus", 1);
@@ -180,7 +178,4 @@ public class OrderApi {
         return stub.store.insert("orders", order);
     }
 
-    private static String now(String pattern) {
-        return new SimpleDateFormat(pattern).format(new Date());
-    }
 }

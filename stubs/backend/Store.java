@@ -74,6 +74,23 @@ public class Store {
         return out;
     }
 
+    /** The current time in the given pattern, e.g. "yyyy-MM-dd HH:mm:ss". */
+    public static String now(String pattern) {
+        return new java.text.SimpleDateFormat(pattern).format(new java.util.Date());
+    }
+
+    /** A field as text, "" when absent. */
+    public static String string(JsonObject row, String field) {
+        String value = text(row, field);
+        return value == null ? "" : value;
+    }
+
+    /** A field as a whole number, def when absent or empty. */
+    public static int number(JsonObject row, String field, int def) {
+        String value = text(row, field);
+        return value == null || value.isEmpty() ? def : (int) Double.parseDouble(value);
+    }
+
     public static String text(JsonObject row, String field) {
         JsonElement value = row.get(field);
         return value == null || value.isJsonNull() ? null : value.getAsString();

@@ -12,9 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 public class WalletApi {
@@ -84,7 +82,7 @@ public class WalletApi {
                 JsonObject row = new JsonObject();
                 row.addProperty("shareAccountId", Store.text(account, "id"));
                 row.addProperty("remark", "提现到" + Store.text(card, "bankName") + "(尾号" + cardNo.substring(Math.max(0, cardNo.length() - 4)) + ")");
-                row.addProperty("createTime", now());
+                row.addProperty("createTime", Store.now("yyyy-MM-dd HH:mm:ss"));
                 row.addProperty("operate", "-");
                 row.addProperty("amount", amount);
                 row.addProperty("afterAmount", after);
@@ -139,7 +137,7 @@ public class WalletApi {
             if (added) {
                 card = new JsonObject();
                 card.addProperty("userId", Store.text(user, "id"));
-                card.addProperty("createTime", now());
+                card.addProperty("createTime", Store.now("yyyy-MM-dd HH:mm:ss"));
                 stub.store.insert("bankCards", card);
             }
             for (String field : CARD_FIELDS) {
@@ -149,7 +147,7 @@ public class WalletApi {
             card.addProperty("cardType", bin == null ? "储蓄卡" : Store.text(bin, "cardType"));
             card.addProperty("receivingDate", Store.text(settings, "receivingDate"));
             card.addProperty("drawFee", Store.text(settings, "drawFee"));
-            card.addProperty("lastUpdateTime", now());
+            card.addProperty("lastUpdateTime", Store.now("yyyy-MM-dd HH:mm:ss"));
             return new BackendStub.Reply(added ? "银行卡添加成功" : "银行卡修改成功", null);
         }
     }
@@ -163,7 +161,4 @@ public class WalletApi {
         return value == null || value.isJsonNull() ? def : value.getAsInt();
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 }
