@@ -36,8 +36,7 @@ public class CostApi {
                     && (auditStatus == 0 || intOf(c, "auditStatus") == auditStatus)
                     && (empty(typeId) || "0".equals(typeId) || typeId.equals(Store.text(c, "costTypeId")))
                     && (empty(keyWord) || matches(c, keyWord.trim()))
-                    && (empty(begin) || Store.text(c, "createTime").substring(0, 10).compareTo(begin) >= 0)
-                    && (empty(end) || Store.text(c, "createTime").substring(0, 10).compareTo(end) <= 0));
+                    && Store.inRange(Store.text(c, "createTime"), begin, end));
             rows.sort((a, b) -> Long.compare(Long.parseLong(Store.text(b, "id")), Long.parseLong(Store.text(a, "id"))));
             return Store.page(rows, Math.max(1, intOf(param, "page")), intOf(param, "pageSize") > 0 ? intOf(param, "pageSize") : 10);
         });

@@ -41,8 +41,7 @@ public class HandmadeApi {
             List<JsonObject> rows = store.find(ORDERS, o -> userId.equals(Store.text(o, "userId"))
                     && (auditStatus == 0 || auditStatus == o.get("auditStatus").getAsInt())
                     && (keyWord.isEmpty() || contains(o, keyWord))
-                    && (begin.isEmpty() || day(o).compareTo(begin) >= 0)
-                    && (end.isEmpty() || day(o).compareTo(end) <= 0));
+                    && Store.inRange(Store.string(o, "createTime"), begin, end));
             rows.sort(Comparator.comparing((JsonObject o) -> Store.text(o, "createTime")).reversed());
             return Store.page(rows, Store.number(param, "page", 1), Store.number(param, "pageSize", 10));
         });
@@ -126,11 +125,6 @@ public class HandmadeApi {
         return false;
     }
 
-    /** The "yyyy-MM-dd" day of the order's createTime. */
-    private static String day(JsonObject order) {
-        String time = Store.string(order, "createTime");
-        return time.length() > 10 ? time.substring(0, 10) : time;
-    }
 
 
 }

@@ -102,7 +102,7 @@ public class HomeApi {
             card.add("downLocation", null);
             card.addProperty("licensePlateNumber", Store.text(user, "licensePlateNumber"));
             store.insert(CARD_RECORDS, card);
-            return loginData("上班打卡成功", user);
+            return UserApi.loginData("上班打卡成功", user);
         });
         stub.route("/home/downPunchCard", call -> {
             String userId = Store.text(call.user(), "id");
@@ -276,14 +276,6 @@ public class HomeApi {
     }
 
     /** The driver's login data as /user/login answers it (not wrapped in data alone). */
-    private static BackendStub.Reply loginData(String msg, JsonObject user) {
-        JsonObject data = new JsonObject();
-        for (String field : new String[]{"id", "name", "phone", "licensePlateNumber", "company", "vehicleId"}) {
-            data.add(field, user.get(field));
-        }
-        return new BackendStub.Reply(msg, data).add("token", Store.text(user, "token"));
-    }
-
     private static JsonObject current(Store store, String userId) {
         List<JsonObject> orders = store.find(ORDERS, o -> userId.equals(Store.text(o, "driverId"))
                 && Store.number(o, "orderStatus", 3) < 3 && Store.number(o, "completeStatus", 0) == 0);

@@ -40,7 +40,7 @@ public class MeApi {
             String end = call.q("endDate");
             List<JsonObject> rows = stub.store.find("bills", b -> driverId.equals(Store.text(b, "driverId"))
                     && type != null && type.equals(Store.text(b, "type")) && lb != null && lb.equals(Store.text(b, "lb"))
-                    && inRange(Store.text(b, "createTime"), start, end));
+                    && Store.inRange(Store.text(b, "createTime"), start, end));
             return Store.page(newestFirst(rows), call.qInt("page", 1), call.qInt("pageSize", 10));
         });
 
@@ -171,12 +171,6 @@ public class MeApi {
             message(stub, driverId, "退出车队", "您已退出车队：" + Store.text(company, "companyName"));
             return null;
         });
-    }
-
-    private static boolean inRange(String time, String start, String end) {
-        String day = time.substring(0, 10);
-        return (start == null || start.isEmpty() || day.compareTo(start) >= 0)
-                && (end == null || end.isEmpty() || day.compareTo(end) <= 0);
     }
 
     private static List<JsonObject> newestFirst(List<JsonObject> rows) {

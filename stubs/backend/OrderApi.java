@@ -35,8 +35,7 @@ public class OrderApi {
             List<JsonObject> rows = stub.store.find("orders", o -> driverId.equals(Store.text(o, "driverId"))
                     && (completeStatus == null || completeStatus.equals(Store.text(o, "completeStatus")))
                     && (workPlace == null || Store.text(o, "workPlaceName").contains(workPlace))
-                    && (begin == null || Store.text(o, "createTime").substring(0, 10).compareTo(begin) >= 0)
-                    && (end == null || Store.text(o, "createTime").substring(0, 10).compareTo(end) <= 0));
+                    && Store.inRange(Store.text(o, "createTime"), begin, end));
             rows.sort((a, b) -> Store.text(b, "createTime").compareTo(Store.text(a, "createTime")));
             return Store.page(rows, query.has("page") ? query.get("page").getAsInt() : 1,
                     query.has("pageSize") ? query.get("pageSize").getAsInt() : 10);

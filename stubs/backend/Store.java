@@ -79,6 +79,13 @@ public class Store {
         return new java.text.SimpleDateFormat(pattern).format(new java.util.Date());
     }
 
+    /** Whether the day ("yyyy-MM-dd") of a time lies within begin..end; an empty or null bound is open. */
+    public static boolean inRange(String time, String begin, String end) {
+        String day = time.length() > 10 ? time.substring(0, 10) : time;
+        return (begin == null || begin.isEmpty() || day.compareTo(begin) >= 0)
+                && (end == null || end.isEmpty() || day.compareTo(end) <= 0);
+    }
+
     /** A field as text, "" when absent. */
     public static String string(JsonObject row, String field) {
         String value = text(row, field);

@@ -158,11 +158,16 @@ public class UserApi {
         if (Store.text(user, "token") == null) {
             user.addProperty("token", UUID.randomUUID().toString());
         }
+        return loginData("登录成功", user);
+    }
+
+    /** The account as the login replies carry it (not wrapped): the driver's fields and token. */
+    static BackendStub.Reply loginData(String msg, JsonObject user) {
         JsonObject data = new JsonObject();
         for (String field : new String[]{"id", "name", "phone", "licensePlateNumber", "company", "vehicleId"}) {
             data.add(field, user.get(field));
         }
-        return new BackendStub.Reply("登录成功", data).add("token", Store.text(user, "token"));
+        return new BackendStub.Reply(msg, data).add("token", Store.text(user, "token"));
     }
 
     /** Refuses unless code is the SMS code last sent to phone for type; a right code is used up. */

@@ -43,8 +43,7 @@ public class WalletApi {
             String end = Store.text(body, "endDate");
             List<JsonObject> rows = stub.store.find("shareAccountInfos", r -> id.equals(Store.text(r, "shareAccountId"))
                     && (empty(operate) || operate.equals(Store.text(r, "operate")))
-                    && (empty(begin) || Store.text(r, "createTime").substring(0, 10).compareTo(begin) >= 0)
-                    && (empty(end) || Store.text(r, "createTime").substring(0, 10).compareTo(end) <= 0));
+                    && Store.inRange(Store.text(r, "createTime"), begin, end));
             // 最新的在前
             Collections.reverse(rows);
             return Store.page(rows, intOf(body, "page", 1), intOf(body, "pageSize", 10));
