@@ -42,7 +42,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import backend.Store;
 
@@ -107,8 +106,6 @@ public class OrdersTest extends StandInTest {
         AppInfo.btAddress = "";
         AMapLocationClient.nextFix = null;
         EventBus.getDefault().register(dots);
-        // ButterKnife ignores clicks until its re-enable post has run; one left over from an earlier test never runs
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
