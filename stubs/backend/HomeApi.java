@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Objects;
 
 public class HomeApi {
 
@@ -144,7 +145,7 @@ public class HomeApi {
         });
         stub.route("/order/confirm", call -> {
             JsonObject order = current(store, Store.text(call.user(), "id"));
-            if (order == null || !Store.text(order, "requireId").equals(call.q("requireId"))) {
+            if (order == null || !Objects.equals(Store.text(order, "requireId"), call.q("requireId"))) {
                 throw new BackendStub.Refusal(400, "订单不存在或已完成");
             }
             if (Store.number(order, "orderStatus", 0) != 1) {

@@ -123,6 +123,7 @@ public class UserApi {
             info.addProperty("isUseWallet", user.has("isUseWallet") ? user.get("isUseWallet").getAsInt() : 1);
             info.add("logindata", login(user).json);
             info.addProperty("company", Store.text(user, "company"));
+            info.add("personCredit", user.get("personCredit"));
             String id = Store.text(user, "id");
             JsonObject account = stub.store.first("shareAccounts", a -> id.equals(Store.text(a, "userId")));
             info.addProperty("accountBalance", account == null ? 0 : (int) account.get("amount").getAsDouble());

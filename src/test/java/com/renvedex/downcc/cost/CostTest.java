@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -120,6 +121,7 @@ public class CostTest extends StandInTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void declareCost_withCarTypeAmountsAndPhoto() throws Exception {
         int before = server.store.table("costs").size();
         CostFaBuActivity activity = Robolectric.buildActivity(CostFaBuActivity.class).setup().get();

@@ -305,6 +305,8 @@ public class HandmadeOrderTest extends StandInTest {
         assertEquals("上传成功", lastToast());
         assertTrue(cached().isEmpty());
         assertEquals(View.GONE, dot.getVisibility());
+        settle(tabs.getActivity());
+        assertEquals(0, tab(tabs, 103).getAdapter().getItemCount());
         assertEquals(1, server.store.find("handmadeOrders", o -> serial(a).equals(Store.text(o, "signCardSerialNo"))).size());
     }
 

@@ -165,6 +165,12 @@ public class HomeTest extends StandInTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("今日考勤：已上班（07:58）", text(R.id.tv_kaoqin).getText().toString());
         assertEquals("滨江花园工地", ((TextView) demands().getChildAt(0).findViewById(R.id.tv_gongdi)).getText().toString());
+
+        assertEquals("装货地：科技园南区 南山区科技南路18号", text(R.id.tv_zhuanghuodi).getText().toString());
+        click(R.id.stv_operate_left);
+        assertEquals("已确认离场", lastToast());
+        assertEquals("已离场", text(R.id.stv_operate_left).getText().toString());
+        assertEquals(2, server.store.first("orders", o -> "9012".equals(Store.text(o, "id"))).get("orderStatus").getAsInt());
     }
 
     @Test

@@ -107,6 +107,7 @@ public class MainTest extends StandInTest {
         assertEquals("张师傅", ((TextView) tab.getView().findViewById(R.id.tv_name)).getText().toString());
         assertEquals("1360", ((TextView) tab.getView().findViewById(R.id.tv_balance)).getText().toString());
         assertEquals("105", ((TextView) tab.getView().findViewById(R.id.tv_ticket)).getText().toString());
+        assertEquals("95", ((TextView) tab.getView().findViewById(R.id.tv_credit)).getText().toString());
         tap(tab.getView().findViewById(R.id.tv_bank));
         assertEquals(BankAddActivity.class.getName(), started(tab.getActivity()));
         tap(tab.getView().findViewById(R.id.tv_logout));

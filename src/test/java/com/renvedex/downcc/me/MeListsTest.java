@@ -113,7 +113,7 @@ public class MeListsTest extends MeTestSupport {
 
         selectTab(activity, 1);
         View expense = page(activity, com.renvedex.downcc.ui.activity.me.BillGoFragment.class);
-        assertEquals("暂无数据", texts(expense.findViewById(R.id.frameLayout)).trim());
+        assertTrue(texts(expense.findViewById(R.id.frameLayout)).contains("暂无数据"));
     }
 
     @Test

@@ -82,6 +82,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Objects;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -602,8 +603,8 @@ public class HomeFragment extends BaseFragment implements IDaKaView {
         }
         tv_order.setText("订单号：" + order.getOrderNum());
         tv_time.setText(order.getCreateTime());
-        tv_zhuanghuodi.setText("装货地：" + order.getLoadPlaceName() + " " + order.getLoadPlaceAddress());
-        tv_xiehuodi.setText("卸货地：" + order.getUnloadPlaceName() + " " + order.getUnloadPlaceAddress());
+        tv_zhuanghuodi.setText("装货地：" + order.getLoadPlaceName() + " " + Objects.toString(order.getLoadPlaceAddress(), ""));
+        tv_xiehuodi.setText("卸货地：" + order.getUnloadPlaceName() + " " + Objects.toString(order.getUnloadPlaceAddress(), ""));
         tv_huowu.setText("货物：" + order.getCargoName());
         tv_people_name.setText("联系人：" + order.getUserName());
         tv_people_phone.setText(order.getPhone());
