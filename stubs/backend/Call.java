@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see BackendStub): one request as an endpoint reads it — the
- * query parameters, the JSON or text body, a multipart file, and the driver its token names.
+ * query and form parameters, the JSON or text body, a multipart file, and the driver its token names.
  */
 package backend;
 
@@ -28,8 +28,14 @@ public class Call {
         this.body = body;
         this.contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         this.token = exchange.getRequestHeaders().getFirst("token");
-        String raw = exchange.getRequestURI().getRawQuery();
-        if (raw != null) {
+        readPairs(exchange.getRequestURI().getRawQuery());
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            readPairs(text());
+        }
+    }
+
+    private void readPairs(String raw) throws UnsupportedEncodingException {
+        if (raw != null && !raw.isEmpty()) {
             for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');
                 String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
@@ -38,7 +44,7 @@ public class Call {
         }
     }
 
-    /** A query parameter, or null. */
+    /** A query or form parameter, or null. */
     public String q(String name) {
         return query.get(name);
     }

@@ -61,6 +61,8 @@ import java.util.List;
 import okhttp3.MultipartBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -438,8 +440,9 @@ public interface RetrofitService {
      * @param  withdrawMoney
      * @return
      */
+    @FormUrlEncoded
     @POST("/driverBankInfo/withdraw")
-    Observable<CommonResponse> withdraw(@Query("bankId") int bankId,@Query("passWord")  String passWord,
+    Observable<CommonResponse> withdraw(@Query("bankId") int bankId,@Field("passWord")  String passWord,
                                         @Query("withdraWmoney")  BigDecimal withdrawMoney);
 
     /**
@@ -486,43 +489,48 @@ public interface RetrofitService {
      *
      * @return
      */
+    @FormUrlEncoded
     @POST("/shareAccount/transPay")
     Observable<CommonResponse> transPay(@Query("amount") String amount,@Query("id")  String id,
-                                        @Query("payPassword") String payPassword);
+                                        @Field("payPassword") String payPassword);
 
     /**
      * 登录
      *
      * @return
      */
+    @FormUrlEncoded
     @POST("/user/login")
-    Observable<LoginEntity> getLogin(@Query("phone") String phone, @Query("password") String password);
+    Observable<LoginEntity> getLogin(@Query("phone") String phone, @Field("password") String password);
 
     /**
      * 修改用户信息
      *
      * @return
      */
+    @FormUrlEncoded
     @POST("/user/updateUserInfo")
     Observable<CommonResponse> updateUserInfo(@Query("phone") String phone,@Query("name") String newPhone,
                                               @Query("code") String code,
-                                              @Query("password") String password,
+                                              @Field("password") String password,
                                               @Query("licensePlateNumber") String licensePlateNumber
                                               );
     /**
      * 修改密码
      */
+    @FormUrlEncoded
     @POST("/user/retrieve")
-    Observable<CommonResponse> resetPassword(@Query("phone") String phone, @Query("password") String password, @Query("code") String code);
+    Observable<CommonResponse> resetPassword(@Query("phone") String phone, @Field("password") String password, @Query("code") String code);
 
     /**
      * 注册
      */
+    @FormUrlEncoded
     @POST("/user/register")
     Observable<CommonResponse> register(@Query("name") String name,
                                         @Query("phone") String phone,
                                         @Query("code") String code,
-                                        @Query("password") String password,
+                                        @Field("password") String password,
                                         @Query("licensePlateNumber") String licensePlateNumber);
 
     /**

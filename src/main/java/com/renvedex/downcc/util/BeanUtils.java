@@ -42,10 +42,10 @@ public class BeanUtils {
         for (int i=0;i<sMethods.length;i++){
             Method sm = sMethods[i];
             String sName = sm.getName();
-            // Any name containing "get" qualifies, and its first three characters are always
-            // dropped. Excludes match case-insensitively on the rest, so getUserName is excluded
+            // Any name starting with "get" qualifies, and those three characters are dropped.
+            // Excludes match case-insensitively on the rest, so getUserName is excluded
             // by "userName" or "USERNAME".
-            if (sName.contains("get") && (list==null || !list.contains(sName.substring(3).toLowerCase()))) {
+            if (sName.startsWith("get") && (list==null || !list.contains(sName.substring(3).toLowerCase()))) {
                 Method setMethod = findMethodByName(tMethods, "set" + sName.substring(3));
                 if (setMethod!=null) {
                     Object o = sm.invoke(source);
@@ -80,7 +80,7 @@ public class BeanUtils {
         for (int i=0;i<sMethods.length;i++){
             Method sm = sMethods[i];
             String sName = sm.getName();
-            if (sName.contains("get")) {
+            if (sName.startsWith("get")) {
                 String temp = sName.substring(3);
                 // Includes match case-sensitively after lowercasing only the first letter:
                 // getUserName becomes "userName", so "username" would not match.

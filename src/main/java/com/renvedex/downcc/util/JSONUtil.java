@@ -99,7 +99,14 @@ public class JSONUtil {
             if (count++ != 0) {
                 sb.append(",");
             }
-            sb.append(obj2JSON(obj,ignored));
+            // Plain values are written as arr2JSON writes them; other elements as objects.
+            if (obj == null || obj instanceof Number || obj instanceof Boolean) {
+                sb.append(obj);
+            } else if (obj instanceof Character || obj instanceof String) {
+                sb.append("\"").append(UnicodeUtil.str2unicode(obj.toString())).append("\"");
+            } else {
+                sb.append(obj2JSON(obj,ignored));
+            }
         }
         sb.append("]");
         return sb.toString();
@@ -120,7 +127,7 @@ public class JSONUtil {
             Object value = Array.get(list, i);
 
             // 数字类型，不加引号
-            if (value instanceof Number) {
+            if (value == null || value instanceof Number) {
                 sb.append(value);
             } else if (value instanceof Character || value instanceof String) {
                 // 字符类型，将内容加引号
@@ -240,8 +247,8 @@ public class JSONUtil {
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
                 // Elements that fail to parse are dropped, so the list can be shorter than the
-                // JSON array. parseArray keeps the length and leaves null in that slot instead.
-                list.add(parseJSON(jsonArray.getString(i), clazz,ignored));
+                // JSON array. parseArray keeps the length and leaves the default in that slot instead.
+                list.add((T) element(jsonArray, i, clazz, ignored));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -249,17 +256,31 @@ public class JSONUtil {
         return list;
     }
 
-    public static <T> T[] parseArray(String json,Class<T> clazz, boolean ignored) throws JSONException {
+    public static Object parseArray(String json,Class<?> clazz, boolean ignored) throws JSONException {
         JSONArray jsonArray = new JSONArray(json);
-        T[] arr = (T[]) Array.newInstance(clazz, jsonArray.length());
+        // An Object, so that primitive arrays such as int[] can be made and filled too.
+        Object arr = Array.newInstance(clazz, jsonArray.length());
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
-                arr[i] = parseJSON(jsonArray.getString(i), clazz,ignored);
+                Array.set(arr, i, element(jsonArray, i, clazz, ignored));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         return arr;
+    }
+
+    /** An array element: strings, numbers and booleans as values, anything else as an object. */
+    private static Object element(JSONArray jsonArray, int i, Class<?> clazz, boolean ignored) throws Exception {
+        if (clazz == String.class) {
+            return jsonArray.getString(i);
+        }
+        if (clazz.isPrimitive() || Number.class.isAssignableFrom(clazz) || clazz == Boolean.class) {
+            // A primitive type's wrapper is the class of its boxed default value.
+            Class<?> box = clazz.isPrimitive() ? Array.get(Array.newInstance(clazz, 1), 0).getClass() : clazz;
+            return box.getMethod("valueOf", String.class).invoke(null, jsonArray.getString(i));
+        }
+        return parseJSON(jsonArray.getString(i), clazz, ignored);
     }
 
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -214,8 +215,10 @@ public class JSONUtils {
   public static String getJsonTimeLine(JSONObject json, String pattern) {
     long l = getJsonLong(json, pattern);// json.getInt查询不到的时候会报异常，optLong只返回0
     long start = System.currentTimeMillis();
+    int offset = TimeZone.getDefault().getOffset(start);
 
-    // 将时间置为当天凌晨00:00（UTC）
+    // 将时间置为当天凌晨00:00（本地时间）
+    start += offset;
     start /= 1000;
     start /= 60;
     start /= 60;
@@ -224,11 +227,11 @@ public class JSONUtils {
     start *= 60;
     start *= 24;
     start *= 1000;
+    start -= offset;
 
     String text = "";
     try {
-      // start is UTC midnight, not local midnight. In UTC+8, "今天" therefore begins at 08:00 local
-      // time. A timestamp exactly at start falls into "昨天".
+      // start is local midnight. A timestamp exactly at start falls into "昨天".
       if(l > start) {
         text = "今天";
       }else if(l > start - 24*3600*1000) {
@@ -385,13 +388,12 @@ public class JSONUtils {
     if (!json.has(name))
       return "";
 
-    String money = null;
+    String money = "";
     try {
-      money = json.getString(name);
       // The value is in cents, e.g. "1234" → "12.34". String.format uses the default locale's
-      // decimal separator.
-      money = String.format("%.2f", Integer.parseInt(money) * 1.0 / 100.0);
-    } catch (JSONException e) {
+      // decimal separator. A null, empty or non-numeric value gives "".
+      money = String.format("%.2f", Double.parseDouble(json.getString(name)) / 100.0);
+    } catch (JSONException | NumberFormatException e) {
       e.printStackTrace();
     }
     return money;
@@ -406,11 +408,10 @@ public class JSONUtils {
     if (!json.has(name))
       return "";
 
-    String money = null;
+    String money = "";
     try {
-      money = json.getString(name);
-      money = String.format(format, Integer.parseInt(money) * 1.0 / 100.0);
-    } catch (JSONException e) {
+      money = String.format(format, Double.parseDouble(json.getString(name)) / 100.0);
+    } catch (JSONException | NumberFormatException e) {
       e.printStackTrace();
     }
     return money;

@@ -90,7 +90,8 @@ public class VoicePlayUtil {
     }
 
     /**
-     * prepare() blocks the calling thread until the asset is decoded.
+     * prepare() blocks the calling thread until the asset is decoded. The player releases itself
+     * on completion.
      */
     public static void voicePlay3(Activity activity, String file){
         final MediaPlayer mp = new MediaPlayer();
@@ -99,17 +100,20 @@ public class VoicePlayUtil {
         try {
             afd = am.openFd(file + ".mp3");
             mp.setDataSource(afd.getFileDescriptor(),afd.getStartOffset(),afd.getLength());
+            afd.close();
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.prepare();//同步准备
             mp.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mp.release();
         }
 
     }
 
     /**
      * An unknown name leaves mp null and plays nothing. MediaPlayer.create also returns null on
-     * failure, and the null check covers both.
+     * failure, and the null check covers both. The player releases itself on completion.
      */
     public static void openRawMusic(Activity activity, String name){
         MediaPlayer mp = null;
@@ -140,6 +144,7 @@ public class VoicePlayUtil {
                 break;
         }
         if (mp != null) {
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         }
     }

@@ -190,7 +190,10 @@ public class XBitmapUtils {
 
 					bitmap = Bitmap.createBitmap(scaleBitmap, x, y, size, size);
 
-					scaleBitmap.recycle();
+					// Unscaled, createScaledBitmap and createBitmap may hand back the source itself.
+					if (scaleBitmap != source && scaleBitmap != bitmap) {
+						scaleBitmap.recycle();
+					}
 
 				} catch (OutOfMemoryError e) {
 					return null;
@@ -244,11 +247,14 @@ public class XBitmapUtils {
 		// creates only the last folder of dstPath. PNG ignores the quality of 100.
 		if (bitmap != null) {
 
-			Canvas canvas = new Canvas(bitmap);
-			// 保存画布当前的状态信息
-			canvas.save();
-			// 保存canvas状态到save对应的状态时才有效果
-			canvas.restore();
+			// A Canvas takes only a mutable bitmap; a decoded one is saved as it is.
+			if (bitmap.isMutable()) {
+				Canvas canvas = new Canvas(bitmap);
+				// 保存画布当前的状态信息
+				canvas.save();
+				// 保存canvas状态到save对应的状态时才有效果
+				canvas.restore();
+			}
 			try {
 				File subFile = new File(dstPath);
 				if (!subFile.exists()) {
@@ -438,10 +444,10 @@ public class XBitmapUtils {
 		if (sampleSize > 1){
 			options.inSampleSize = (int)sampleSize;
 		}
-		// This replaces the value set above whenever either side exceeds its target. 1000x800 to
-		// 300x300 gives max(3.33, 2.67) * 2, truncated to 6. The decoder rounds inSampleSize down
-		// to a power of two, so 6 acts as 4.
-		if (realWidth > width || realHeight > height) {
+		// With both targets set, this replaces the value set above whenever either side exceeds
+		// its target. 1000x800 to 300x300 gives max(3.33, 2.67) * 2, truncated to 6. The decoder
+		// rounds inSampleSize down to a power of two, so 6 acts as 4.
+		if (width > 0 && height > 0 && (realWidth > width || realHeight > height)) {
 			// 如果真实分辨率大于理想分辨率，则缩放
 			options.inSampleSize = (int) (Math.max(realWidth * 1f / width, realHeight * 1f / height) * 2f);
 		}

@@ -162,11 +162,14 @@ public class XFileUtil {
 	 */
 	public static boolean BitmapSaveFile(Bitmap bitmap, String dstPath,
 			String fileName, CompressFormat cf) {
-		Canvas canvas = new Canvas(bitmap);
-		// 保存画布当前的状态信息
-		canvas.save();
-		// 保存canvas状态到save对应的状态时才有效果
-		canvas.restore();
+		// A Canvas takes only a mutable bitmap; a decoded one is saved as it is.
+		if (bitmap.isMutable()) {
+			Canvas canvas = new Canvas(bitmap);
+			// 保存画布当前的状态信息
+			canvas.save();
+			// 保存canvas状态到save对应的状态时才有效果
+			canvas.restore();
+		}
 		try {
 
 			File subFile = new File(dstPath);

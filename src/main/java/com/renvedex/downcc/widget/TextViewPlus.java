@@ -88,7 +88,7 @@ public class TextViewPlus extends AppCompatTextView {
 				index++;
 			}
 			// setCompoundDrawables uses each drawable's current bounds. A drawable with unset
-			// sizes and bounds never set draws at zero size.
+			// sizes draws at its intrinsic size.
 			setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3]);
 		}
 	}
@@ -139,9 +139,11 @@ public class TextViewPlus extends AppCompatTextView {
 				height = bottomHeight;
 				width = bottomWidth;
 		}
-		// For example, width 24 with height -1 leaves the bounds untouched.
+		// For example, width 24 with height -1 gives the drawable its intrinsic size.
 		if (width != -1 && height != -1) {
 			d.setBounds(0, 0, width, height);
+		} else {
+			d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
 		}
 	}
 

@@ -145,10 +145,11 @@ public class CostTest extends StandInTest {
         type(activity, R.id.et_WuZiBianHao, "WZ100");
         type(activity, R.id.et_BeiZhu, "换轮胎");
 
-        // one photo from the picker, re-encoded and uploaded in the background
+        // one photo from the picker, re-encoded as JPEG and uploaded in the background
         File photo = File.createTempFile("tyre", ".png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         ImageGridActivity.pickedPaths.clear();
         ImageGridActivity.pickedPaths.add(photo.getAbsolutePath());
@@ -166,6 +167,10 @@ public class CostTest extends StandInTest {
             idle();
         }
         assertEquals(1, server.store.table("files").size());
+        String sent = Store.text(server.store.table("files").get(0), "path").replace("/upload/", "");
+        byte[] jpeg = java.nio.file.Files.readAllBytes(new File(System.getProperty("java.io.tmpdir"), "downcc-uploads/" + sent).toPath());
+        assertEquals((byte) 0xFF, jpeg[0]);
+        assertEquals((byte) 0xD8, jpeg[1]);
 
         click(activity.findViewById(R.id.tvSave));
         assertEquals("申报成功", lastToast());

@@ -40,10 +40,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import backend.Store;
 
@@ -211,8 +213,13 @@ public class HomeTest extends StandInTest {
         scan("R1");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("滨江花园工地", ((TextView) confirm.findViewById(R.id.tv_gongdi)).getText().toString());
+        TextView clock = confirm.findViewById(R.id.tv_time);
         dialogClick(R.id.btn_positive);
         assertEquals("接单成功", lastToast());
+        // the dismissed dialog's clock stops
+        String shown = clock.getText().toString();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(shown, clock.getText().toString());
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.rl_operate).getVisibility());
         assertEquals("订单号：" + Store.text(order(), "orderNum"), text(R.id.tv_order).getText().toString());
         assertEquals(5, require("R1").get("canReceiveOrder").getAsInt());

@@ -75,6 +75,15 @@ public class LoginTest extends StandInTest {
         assertEquals("张师傅", stored.getData().getName());
         assertEquals(stored.getToken(), SpUtil.get("SP_TOKEN", ""));
         assertNotNull(SpUtil.getObjFromSP("SP_ONESELFINFO"));
+
+        // the password travels in the request body, not in the address
+        String[] body = {""};
+        server.route("/user/login", call -> {
+            body[0] = call.text();
+            throw new backend.BackendStub.Refusal(500, "失败");
+        });
+        tap(activity.findViewById(R.id.tv_login));
+        assertTrue(body[0].contains("password="));
     }
 
     @Test

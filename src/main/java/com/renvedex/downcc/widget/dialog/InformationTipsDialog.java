@@ -129,6 +129,12 @@ public abstract class InformationTipsDialog extends BaseDialog {
         }
     }
 
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        mHandler.removeCallbacks(run);
+    }
+
     public abstract void onNegative(InformationTipsDialog dialog);
 
     public abstract void onPositive(InformationTipsDialog dialog,String content);
