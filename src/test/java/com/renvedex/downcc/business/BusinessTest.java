@@ -27,12 +27,17 @@ import com.renvedex.downcc.eventbus.BusinessEvent;
 import com.renvedex.downcc.ui.activity.business.BusinessDetailActivity;
 import com.renvedex.downcc.ui.activity.business.BusinessFaBuActivity;
 import com.renvedex.downcc.ui.activity.business.MapActivity;
+import com.renvedex.downcc.ui.fragment.BusinessAllFragment;
 import com.renvedex.downcc.ui.fragment.BusinessDaiShenHeFragment;
 import com.renvedex.downcc.ui.fragment.BusinessFragment;
+import com.renvedex.downcc.ui.fragment.BusinessYiFaBuFragment;
 import com.renvedex.downcc.util.SpUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import backend.BackendStub;
 import backend.Store;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -45,6 +50,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -239,6 +248,64 @@ public class BusinessTest extends StandInTest {
         rows = list(pending);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("刚发布的商情", row(rows, 0));
+    }
+
+    @Test
+    public void myPosts_failedThenNullLoadMore_andEmptyRefresh_keepPagingAndRowsRight() {
+        login();
+        BusinessFragment tab = hostTab();
+        ((TabLayout) tab.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        settle();
+        Fragment my = tab.getChildFragmentManager().getFragments().get(1);
+        ((TabLayout) my.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        settle();
+        List<JsonObject> full = Collections.nCopies(10, server.store.first("businesses", b -> "505".equals(Store.text(b, "id"))));
+        List<Integer> asked = new ArrayList<>();
+        LinkedList<Object> replies = new LinkedList<>();
+        server.route("/business/getBusiness", call -> {
+            asked.add(call.json().get("page").getAsInt());
+            Object next = replies.remove();
+            if (next instanceof BackendStub.Refusal) {
+                throw (BackendStub.Refusal) next;
+            }
+            return next;
+        });
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        // one of each form of the status lists: 全部 (as 待审核) and 已发布 (as 已拒绝, 已下架)
+        for (Fragment page : my.getChildFragmentManager().getFragments()) {
+            if (!(page instanceof BusinessAllFragment || page instanceof BusinessYiFaBuFragment)) {
+                continue;
+            }
+            asked.clear();
+            replies.addAll(Arrays.asList(full, new BackendStub.Refusal(500, "网络繁忙"), null, new ArrayList<>()));
+            SmartRefreshLayout refresh = page.getView().findViewById(R.id.smartRefreshLayout);
+            refresh.autoRefresh();
+            settle();
+            assertEquals(10, list(page).getAdapter().getItemCount());
+            refresh.autoLoadMore();
+            settle();
+            assertEquals("网络繁忙", lastToast());
+            refresh.autoLoadMore();
+            settle();
+            // the failed page is asked again, and its null list adds nothing
+            assertEquals(Arrays.asList(1, 2, 2), asked);
+            assertEquals(Collections.emptyList(), crashes);
+            RecyclerView rows = list(page);
+            assertEquals(10, rows.getAdapter().getItemCount());
+
+            boolean[] told = {false};
+            rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    told[0] = true;
+                }
+            });
+            refresh.autoRefresh();
+            settle();
+            // an empty first page tells the list its rows are gone
+            assertTrue(told[0]);
+        }
     }
 
     @Test

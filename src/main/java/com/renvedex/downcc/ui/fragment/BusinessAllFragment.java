@@ -88,6 +88,7 @@ public class BusinessAllFragment extends BaseFragment {
                         // later non-empty first page turns it back on.
                         mStateView.showEmpty();
                         refreshLayout.setEnableLoadMore(false);// 禁用上拉加载更多
+                        adapter.notifyDataSetChanged();
                         return;
 
                     }else{
@@ -111,7 +112,9 @@ public class BusinessAllFragment extends BaseFragment {
                 }else{
                     refreshLayout.finishLoadMore();
                 }
-                list.addAll(carpoolResponse);
+                if (carpoolResponse != null) {
+                    list.addAll(carpoolResponse);
+                }
                 mStateView.showContent();
             }
 
@@ -129,6 +132,10 @@ public class BusinessAllFragment extends BaseFragment {
             ToastUtil.showShort(error);
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
+            // A failed load-more gives its page back, so the next pull asks for the same page.
+            if (page > 1) {
+                page = page - 1;
+            }
             // The retry layout appears only when nothing is listed, so a failed load-more keeps
             // the rows already loaded.
             if (CommonUtils.isEmpty(list)) {

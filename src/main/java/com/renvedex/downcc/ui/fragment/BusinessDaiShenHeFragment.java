@@ -87,6 +87,7 @@ public class BusinessDaiShenHeFragment extends BaseFragment {
                         // disabled until a non-empty first page re-enables it.
                         mStateView.showEmpty();
                         refreshLayout.setEnableLoadMore(false);// 禁用上拉加载更多
+                        adapter.notifyDataSetChanged();
                         return;
 
                     }else{
@@ -108,7 +109,9 @@ public class BusinessDaiShenHeFragment extends BaseFragment {
                 }else{
                     refreshLayout.finishLoadMore();
                 }
-                list.addAll(carpoolResponse);
+                if (carpoolResponse != null) {
+                    list.addAll(carpoolResponse);
+                }
                 mStateView.showContent();
             }
 
@@ -124,6 +127,10 @@ public class BusinessDaiShenHeFragment extends BaseFragment {
         public void onFails(String error) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
+            // A failed load-more gives its page back, so the next pull asks for the same page.
+            if (page > 1) {
+                page = page - 1;
+            }
             hideProgress();
             ToastUtil.showShort(error);
             // The retry layout is shown only with an empty list, so rows already loaded survive a

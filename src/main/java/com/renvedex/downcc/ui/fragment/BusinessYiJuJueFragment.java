@@ -134,11 +134,12 @@ public class BusinessYiJuJueFragment extends BaseFragment {
                 BusinessYiJuJueFragment.this.list.clear();
                 // A null result on page 1 leaves the rows cleared without changing the state view.
                 if(list!=null){
-                    // With no rows, the empty page is shown, load-more is disabled, and nothing
-                    // further runs.
+                    // With no rows, the empty page is shown, load-more is disabled, the adapter
+                    // is told the rows are gone, and nothing further runs.
                     if(CommonUtils.isEmpty(list)){
                         mStateView.showEmpty();
                         refreshLayout.setEnableLoadMore(false);
+                        adapter.notifyDataSetChanged();
                         return;
                     }else{
                         refreshLayout.setEnableLoadMore(true);
@@ -169,6 +170,10 @@ public class BusinessYiJuJueFragment extends BaseFragment {
             // Both are finished because either gesture may have started the failed request.
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
+            // A failed load-more gives its page back, so the next pull asks for the same page.
+            if(page>1){
+                page--;
+            }
             hideProgress();
             ToastUtil.showShort(error);
             // Retry shows only when nothing is listed; loaded rows stay and only the toast
