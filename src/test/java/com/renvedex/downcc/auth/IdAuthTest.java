@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.renvedex.downcc.R;
 import com.renvedex.downcc.ui.activity.me.IdAuthActivity;
 import com.renvedex.downcc.ui.activity.me.IdAuthFirstActivity;
@@ -12,6 +14,7 @@ import com.renvedex.downcc.util.TimeUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
 import java.util.Date;
 
 import backend.Store;
@@ -30,11 +33,17 @@ public class IdAuthTest extends AuthScreens {
 
     @Test
     public void identity_shownLockedThenEditedWithOcrAndResubmitted() throws Exception {
+        row("idAuths").addProperty("juridicalIdcardBack", "upload/sample-id-back.jpg");
+        row("idAuths").addProperty("driveLicenseCons", "https://images.example/upload/sample-drive-back.jpg");
         Activity screen = open(IdAuthActivity.class);
         assertEquals("我的认证信息", text(screen, R.id.tv_title));
         assertEquals("审核不通过，拒绝原因：\n驾驶证照片不清晰", text(screen, R.id.etState));
         assertEquals("张师傅", text(screen, R.id.etName));
         assertFalse(screen.findViewById(R.id.etName).isEnabled());
+        // 相对路径的证件照片经 https 取
+        click(screen, R.id.iv_sfz_f);
+        ArrayList<?> shown = (ArrayList<?>) started(screen).getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
+        assertEquals("https://images.example/upload/sample-id-back.jpg", ((ImageItem) shown.get(0)).path);
 
         click(screen, R.id.tv_right);
         assertTrue(screen.findViewById(R.id.etName).isEnabled());
@@ -58,6 +67,7 @@ public class IdAuthTest extends AuthScreens {
         assertEquals(today, Store.text(stored, "driveJopLicenseValidity"));
         assertTrue(Store.text(stored, "driveLicensePros").startsWith("/upload/upload"));
         assertEquals("/upload/sample-id-front.jpg", Store.text(stored, "juridicalIdcardFront"));
+        assertEquals("https://images.example/upload/sample-drive-back.jpg", Store.text(stored, "driveLicenseCons"));
     }
 
     @Test

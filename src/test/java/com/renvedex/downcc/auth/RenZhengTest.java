@@ -2,6 +2,7 @@ package com.renvedex.downcc.auth;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -17,10 +18,13 @@ import com.renvedex.downcc.util.SpUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,5 +92,37 @@ public class RenZhengTest extends AuthScreens {
         JsonObject stored = server.store.first("authDocuments", r -> "personal".equals(Store.text(r, "kind")));
         assertEquals(2, stored.get("uploadType").getAsInt());
         assertTrue(Store.text(stored, "driveJopLicense").startsWith("/upload/"));
+    }
+
+    /** Taps submit and runs the screen up to its request: the reply waits on the main looper. */
+    private void send(View operate, String kind) throws InterruptedException {
+        operate.performClick();
+        for (int i = 0; i < 200 && server.store.first("authDocuments", r -> kind.equals(Store.text(r, "kind"))) == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+    }
+
+    @Test
+    public void documents_replyAfterLeavingIsDropped() throws Exception {
+        ActivityController<RenZhengActivity> vehicle = Robolectric.buildActivity(RenZhengActivity.class).setup();
+        idle();
+        typePlate(part(vehicle.get(), RenZhengFenFragment.class, R.id.plate), "粤B12345");
+        for (int slot : new int[]{R.id.iv_jsz_z, R.id.iv_jsz_f, R.id.iv_car_xukezheng}) {
+            takePhoto(vehicle.get(), part(vehicle.get(), RenZhengFenFragment.class, slot), photo(60, 40, 0x808080));
+        }
+        send(part(vehicle.get(), RenZhengFenFragment.class, R.id.tv_operate), "vehicle");
+        vehicle.pause().stop().destroy();
+        idle();
+        assertNotNull(SpUtil.getObjFromSP("SP_LOGINENTITY"));
+
+        ActivityController<RenZhengActivity2> personal = Robolectric.buildActivity(RenZhengActivity2.class).setup();
+        idle();
+        for (int slot : new int[]{R.id.iv_sfz_z, R.id.iv_sfz_f, R.id.iv_cozgz}) {
+            takePhoto(personal.get(), part(personal.get(), RenZhengFenFragment2.class, slot), photo(60, 40, 0x808080));
+        }
+        send(part(personal.get(), RenZhengFenFragment2.class, R.id.tv_operate), "personal");
+        personal.pause().stop().destroy();
+        assertNotEquals("认证信息已提交，请等待审核", lastToast());
     }
 }

@@ -79,4 +79,15 @@ public class VehicleAuthTest extends AuthScreens {
         click(screen, R.id.stv_operate);
         assertEquals("请输入车牌号", lastToast());
     }
+
+    @Test
+    public void vehicle_resubmittedKeepsItsStoredPhotoLink() {
+        row("carAuths").addProperty("rtcImage", "https://images.example/upload/sample-rtc.jpg");
+        Activity screen = open();
+        click(screen, R.id.tv_right);
+        click(screen, R.id.stv_operate);
+        tapInPopup("确认提交");
+        assertEquals("您的认证信息已提交", lastToast());
+        assertEquals("https://images.example/upload/sample-rtc.jpg", Store.text(row("carAuths"), "rtcImage"));
+    }
 }

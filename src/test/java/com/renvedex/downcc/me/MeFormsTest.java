@@ -29,6 +29,8 @@ import com.renvedex.downcc.util.VoicePlayUtil;
 
 import backend.Store;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -228,6 +230,19 @@ public class MeFormsTest extends MeTestSupport {
         rows(list);
         click(list.getChildAt(0));
         assertEquals("所选车队无效，请联系管理员", lastToast());
+
+        // 加载更多没有数据 (null): 已有的行留着, 不崩溃
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        server.route("/center/companyList", call -> null);
+        loadMore(activity.findViewById(R.id.smartRefreshLayout));
+        assertEquals(1, rows(list).size());
+        assertTrue(crashes.toString(), crashes.isEmpty());
+        // 搜索没有结果: 列表清空
+        server.route("/center/companyList", call -> new ArrayList<>());
+        click(activity.findViewById(R.id.tv_search));
+        idle();
+        assertEquals(0, rows(list).size());
     }
 
     @Test

@@ -19,12 +19,15 @@ import com.renvedex.downcc.ui.activity.me.GongGaoActivity;
 import com.renvedex.downcc.ui.activity.me.MessageActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import backend.BackendStub;
 import backend.Store;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -117,7 +120,7 @@ public class MeListsTest extends MeTestSupport {
     }
 
     @Test
-    public void announcements_byPlatformOpenTheirPage() {
+    public void announcements_byPlatformOpenTheirPage() throws Exception {
         login();
         GongGaoActivity activity = Robolectric.buildActivity(GongGaoActivity.class).setup().get();
         show(activity);
@@ -141,6 +144,33 @@ public class MeListsTest extends MeTestSupport {
         web = shadowOf(activity).getNextStartedActivity();
         assertEquals(server.url() + "/aboutUs?notice=3", web.getStringExtra("link"));
         assertEquals(6, web.getIntExtra("type", 0));
+
+        View company = page(activity, com.renvedex.downcc.ui.activity.me.GongGaoCompanyFragment.class);
+        assertEquals(Arrays.asList(2, 2, 1), failTwiceThenFindNothing("/home/getAnnouncement", company));
+        selectTab(activity, 0);
+        View system = page(activity, com.renvedex.downcc.ui.activity.me.GongGaoSystemFragment.class);
+        assertEquals(Arrays.asList(2, 2, 1), failTwiceThenFindNothing("/home/getAnnouncement", system));
+    }
+
+    /**
+     * Two load-mores that fail, then a refresh that finds nothing: the pages asked for. The list
+     * is empty afterwards.
+     */
+    private List<Integer> failTwiceThenFindNothing(String path, View page) throws Exception {
+        List<Integer> asked = new ArrayList<>();
+        server.route(path, call -> {
+            asked.add(call.qInt("page", 1));
+            if (asked.size() < 3) {
+                throw new BackendStub.Refusal(500, "网络错误");
+            }
+            return new ArrayList<>();
+        });
+        SmartRefreshLayout layout = page.findViewById(R.id.smartRefreshLayout);
+        loadMore(layout);
+        loadMore(layout);
+        refresh(layout);
+        assertEquals(0, rows(page.findViewById(R.id.recyclerView)).size());
+        return asked;
     }
 
     @Test
@@ -164,6 +194,7 @@ public class MeListsTest extends MeTestSupport {
         rows = rows(list);
         assertEquals(13, rows.size());
         assertEquals("通知10 内容 2026-11-10 08:00:00", rows.get(12));
+        assertEquals(Arrays.asList(3, 3, 1), failTwiceThenFindNothing("/home/getMessage", activity.findViewById(android.R.id.content)));
     }
 
     @Test
@@ -197,6 +228,11 @@ public class MeListsTest extends MeTestSupport {
         tapDay(calendar, first);
         assertEquals("今日打卡2次", ((TextView) activity.findViewById(R.id.tv_number)).getText().toString());
         assertEquals(1, rows(activity.findViewById(R.id.recyclerView)).size());
+
+        server.route("/center/getCardRecords", call -> null);
+        tapDay(calendar, other);
+        assertEquals("今日打卡0次", ((TextView) activity.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals(0, rows(activity.findViewById(R.id.recyclerView)).size());
     }
 
     private static void tapDay(MonthCalendar calendar, LocalDate day) {

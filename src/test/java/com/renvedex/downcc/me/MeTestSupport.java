@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.renvedex.downcc.StandInTest;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 
 import org.robolectric.shadows.ShadowDialog;
@@ -118,6 +119,14 @@ abstract class MeTestSupport extends StandInTest {
         Field field = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
         field.setAccessible(true);
         ((OnLoadMoreListener) field.get(layout)).onLoadMore(layout);
+        idle();
+    }
+
+    /** Pulls a list down to load its first page again. */
+    protected static void refresh(SmartRefreshLayout layout) throws Exception {
+        Field field = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+        field.setAccessible(true);
+        ((OnRefreshListener) field.get(layout)).onRefresh(layout);
         idle();
     }
 }

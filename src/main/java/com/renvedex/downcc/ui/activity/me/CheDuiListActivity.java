@@ -316,6 +316,7 @@ public class CheDuiListActivity extends BaseActivity {
                         //显示空页面
                         mStateView.showEmpty();
                         refreshLayout.setEnableLoadMore(false);
+                        adapter.notifyDataSetChanged();
                         return;
                     } else {
                         //有数据
@@ -333,7 +334,7 @@ public class CheDuiListActivity extends BaseActivity {
                 } else {
                     refreshLayout.finishLoadMore();
                 }
-                list.addAll(companyBeanList);
+                if (companyBeanList != null) list.addAll(companyBeanList);
                 mStateView.showContent();
             }
             updateView();

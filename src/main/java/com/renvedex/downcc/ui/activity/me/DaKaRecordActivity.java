@@ -129,10 +129,10 @@ public class DaKaRecordActivity extends BaseActivity {
             DaKaRecordActivity.this.list.clear();
             if (list != null) {
                 DaKaRecordActivity.this.list.addAll(list);
-                adapter.notifyDataSetChanged();
-                // Each record counts as two clock-ins, so 3 records show 6.
-                tv_number.setText("今日打卡" + (DaKaRecordActivity.this.list.size() * 2) + "次");
             }
+            adapter.notifyDataSetChanged();
+            // Each record counts as two clock-ins, so 3 records show 6.
+            tv_number.setText("今日打卡" + (DaKaRecordActivity.this.list.size() * 2) + "次");
         }
 
         @Override

@@ -118,11 +118,12 @@ public class GongGaoCompanyFragment extends BaseFragment {
                 list.clear();
                 if (data != null) {
                     boolean isEmpty = CommonUtils.isEmpty(data);
-                    // An empty first page shows the empty view and turns off load-more. The return
-                    // skips notifyDataSetChanged.
+                    // An empty first page shows the empty view and turns off load-more. The adapter
+                    // is told of the cleared list before the return.
                     if (isEmpty) {
                         mStateView.showEmpty();
                         refreshLayout.setEnableLoadMore(false);
+                        adapter.notifyDataSetChanged();
                         return;
                     }
                     refreshLayout.setEnableLoadMore(true);
@@ -156,6 +157,7 @@ public class GongGaoCompanyFragment extends BaseFragment {
             refreshLayout.finishLoadMore();
             hideProgress();
             ToastUtil.showShort(msg);
+            if (page > 1) page--;
             // On failure, items already shown are kept. The retry page appears only when there is
             // nothing to show.
             if (CommonUtils.isEmpty(list)) {

@@ -116,10 +116,11 @@ public class GongGaoSystemFragment extends BaseFragment {
                 if (data != null) {
                     boolean isEmpty = CommonUtils.isEmpty(data);
                     // With nothing on the first page, the empty view is shown, load-more is
-                    // disabled, and the early return skips the adapter notify.
+                    // disabled, and the adapter is notified before the early return.
                     if (isEmpty) {
                         mStateView.showEmpty();
                         refreshLayout.setEnableLoadMore(false);
+                        adapter.notifyDataSetChanged();
                         return;
                     }
                     refreshLayout.setEnableLoadMore(true);
@@ -152,6 +153,7 @@ public class GongGaoSystemFragment extends BaseFragment {
             refreshLayout.finishLoadMore();
             hideProgress();
             ToastUtil.showShort(msg);
+            if (page > 1) page--;
             // The error page is shown only with an empty list. Existing items stay visible after a
             // failed load.
             if (CommonUtils.isEmpty(list)) {

@@ -342,7 +342,7 @@ public class IdAuthActivity extends BaseActivity {
         urlSFZZ = driverUser.getJuridicalIdcardFront();
         if (!TextUtils.isEmpty(urlSFZZ)) {
             if (!urlSFZZ.startsWith("http")) {
-                urlSFZZ = "http://images.example/" + urlSFZZ;
+                urlSFZZ = "https://images.example/" + urlSFZZ;
             }
             Glide.with(this).load(urlSFZZ).into(iv_sfz_z);
             tv_sfz_z.setVisibility(View.GONE);
@@ -351,7 +351,7 @@ public class IdAuthActivity extends BaseActivity {
         urlSFZF = driverUser.getJuridicalIdcardBack();
         if (!TextUtils.isEmpty(urlSFZF)) {
             if (!urlSFZF.startsWith("http")) {
-                urlSFZF = "http://images.example/" + urlSFZF;
+                urlSFZF = "https://images.example/" + urlSFZF;
             }
             Glide.with(this).load(urlSFZF).into(iv_sfz_f);
             tv_sfz_f.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public class IdAuthActivity extends BaseActivity {
         urlJSZZ = driverUser.getDriveLicensePros();
         if (!TextUtils.isEmpty(urlJSZZ)) {
             if (!urlJSZZ.startsWith("http")) {
-                urlJSZZ = "http://images.example/" + urlJSZZ;
+                urlJSZZ = "https://images.example/" + urlJSZZ;
             }
             Glide.with(this).load(urlJSZZ).into(iv_jsz_z);
             tv_jsz_z.setVisibility(View.GONE);
@@ -369,7 +369,7 @@ public class IdAuthActivity extends BaseActivity {
         urlJSZF = driverUser.getDriveLicenseCons();
         if (!TextUtils.isEmpty(urlJSZF)) {
             if (!urlJSZF.startsWith("http")) {
-                urlJSZF = "http://images.example/" + urlJSZF;
+                urlJSZF = "https://images.example/" + urlJSZF;
             }
             Glide.with(this).load(urlJSZF).into(iv_jsz_f);
             tv_jsz_f.setVisibility(View.GONE);
@@ -378,7 +378,7 @@ public class IdAuthActivity extends BaseActivity {
         urlCYZGZ = driverUser.getDriveJopLicense();
         if (!TextUtils.isEmpty(urlCYZGZ)) {
             if (!urlCYZGZ.startsWith("http")) {
-                urlCYZGZ = "http://images.example/" + urlCYZGZ;
+                urlCYZGZ = "https://images.example/" + urlCYZGZ;
             }
             Glide.with(this).load(urlCYZGZ).into(iv_cyzgz_z);
             tv_cyzgz_z.setVisibility(View.GONE);
@@ -740,19 +740,19 @@ public class IdAuthActivity extends BaseActivity {
         driverUser.setDriveJopLicenseNo(etCongYeZiGeHao.getText().toString().trim());
         driverUser.setDriveJopLicenseValidity(tvCongYeZiGeYouXiaoQi.getText().toString().trim());
         //不是网络地址的本地图片转为base64上传
-        if (!urlSFZZ.contains("http://")) {
+        if (!urlSFZZ.startsWith("http")) {
             driverUser.setJuridicalIdcardFront("data:image/jpg;base64," + BitmapUtil.bitmapToStringWithOutScale(urlSFZZ));
         }
-        if (!urlSFZF.contains("http://")) {
+        if (!urlSFZF.startsWith("http")) {
             driverUser.setJuridicalIdcardBack("data:image/jpg;base64," + BitmapUtil.bitmapToStringWithOutScale(urlSFZF));
         }
-        if (!urlJSZZ.contains("http://")) {
+        if (!urlJSZZ.startsWith("http")) {
             driverUser.setDriveLicensePros("data:image/jpg;base64," + BitmapUtil.bitmapToStringWithOutScale(urlJSZZ));
         }
-        if (!urlJSZF.contains("http://")) {
+        if (!urlJSZF.startsWith("http")) {
             driverUser.setDriveLicenseCons("data:image/jpg;base64," + BitmapUtil.bitmapToStringWithOutScale(urlJSZF));
         }
-        if (!urlCYZGZ.contains("http://")) {
+        if (!urlCYZGZ.startsWith("http")) {
             driverUser.setDriveJopLicense("data:image/jpg;base64," + BitmapUtil.bitmapToStringWithOutScale(urlCYZGZ));
         }
         // The auth view is attached again before each update, so the result reaches idAuthView.

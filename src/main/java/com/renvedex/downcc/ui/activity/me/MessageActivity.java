@@ -102,7 +102,7 @@ public class MessageActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page advances before the request and is not rolled back if it fails.
+                // page advances before the request and is rolled back in onFails if it fails.
                 page = page + 1;
                 initData();
             }
@@ -117,10 +117,11 @@ public class MessageActivity extends BaseActivity {
             if (page == 1) {
                 list.clear();
                 if (bean != null) {
-                    // An empty first page shows the empty state and returns before notifying the
-                    // adapter.
+                    // An empty first page shows the empty state and notifies the adapter of the
+                    // cleared list before returning.
                     if (CommonUtils.isEmpty(bean)) {
                         mStateView.showEmpty();
+                        adapter.notifyDataSetChanged();
                         return;
                     }
                     // Pages hold 10 items, so a short page is the last one; for example, 7 results
@@ -153,6 +154,7 @@ public class MessageActivity extends BaseActivity {
             refreshLayout.finishLoadMore();
             hideProgress();
             ToastUtil.showShort(error);
+            if (page > 1) page--;
             // The retry view appears only when nothing has loaded; otherwise existing items stay
             // and only the toast shows.
             if (CommonUtils.isEmpty(list))

@@ -612,4 +612,11 @@ public class RenZhengFenFragment extends BaseFragment {
         return null;
     }
 
+    @Override
+    public void onDestroyView() {
+        // A reply that arrives after the view is gone finds no view and is dropped.
+        filePresenter.attachView(null);
+        super.onDestroyView();
+    }
+
 }

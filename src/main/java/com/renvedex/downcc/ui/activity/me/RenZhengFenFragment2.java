@@ -108,6 +108,13 @@ public class RenZhengFenFragment2 extends BaseFragment {
         return null;
     }
 
+    @Override
+    public void onDestroyView() {
+        // A reply that arrives after the view is gone finds no view and is dropped.
+        filePresenter.attachView(null);
+        super.onDestroyView();
+    }
+
 
     /**
      * Each photo slot opens the picker with "TAKE" set and its own request code. Each delete

@@ -158,6 +158,13 @@ public class RenZhengHeFragment extends BaseFragment {
         return null;
     }
 
+    @Override
+    public void onDestroyView() {
+        // A reply that arrives after the view is gone finds no view and is dropped.
+        filePresenter.attachView(null);
+        super.onDestroyView();
+    }
+
 
     @OnClick({R.id.iv_heji, R.id.iv_delete, R.id.tv_operate})
     public void onViewClicked(View view) {

@@ -307,7 +307,7 @@ public class VehicleAuthActivity extends BaseActivity {
         urlSFZZ = vehicleAuth.getVehicleLicFrontImg();
         if (!TextUtils.isEmpty(urlSFZZ)) {
             if (!urlSFZZ.startsWith("http")) {
-                urlSFZZ = "http://images.example/" + urlSFZZ;
+                urlSFZZ = "https://images.example/" + urlSFZZ;
             }
             Glide.with(VehicleAuthActivity.this).load(urlSFZZ).into(iv_sfz_z);
             tv_sfz_z.setVisibility(View.GONE);
@@ -316,7 +316,7 @@ public class VehicleAuthActivity extends BaseActivity {
         urlSFZF = vehicleAuth.getVehicleLicBackImg();
         if (!TextUtils.isEmpty(urlSFZF)) {
             if (!urlSFZF.startsWith("http")) {
-                urlSFZF = "http://images.example/" + urlSFZF;
+                urlSFZF = "https://images.example/" + urlSFZF;
             }
             Glide.with(VehicleAuthActivity.this).load(urlSFZF).into(iv_sfz_f);
             tv_sfz_f.setVisibility(View.GONE);
@@ -327,7 +327,7 @@ public class VehicleAuthActivity extends BaseActivity {
         urlRTC = vehicleAuth.getRtcImage();
         if (!TextUtils.isEmpty(urlRTC)) {
             if (!urlRTC.startsWith("http")) {
-                urlRTC = "http://images.example/" + urlRTC;
+                urlRTC = "https://images.example/" + urlRTC;
             }
             Glide.with(VehicleAuthActivity.this).load(urlRTC).into(ivRtc);
             tvRtc.setVisibility(View.GONE);
@@ -690,14 +690,14 @@ public class VehicleAuthActivity extends BaseActivity {
         vehicleAuth.setRtcNomber(etRtcNomber.getText().toString().trim());
         vehicleAuth.setRtcTime(etRtcTime.getText().toString().trim());
 
-        if (!urlSFZZ.contains("http://")) {
+        if (!urlSFZZ.startsWith("http")) {
             vehicleAuth.setVehicleLicFrontImg("data:image/jpg;base64," + BitmapUtil.bitmapToStringWithOutScale(urlSFZZ));
         }
-        if (!urlSFZF.contains("http://")) {
+        if (!urlSFZF.startsWith("http")) {
             vehicleAuth.setVehicleLicBackImg("data:image/jpg;base64," + BitmapUtil.bitmapToStringWithOutScale(urlSFZF));
         }
 
-        if (!urlRTC.contains("http://")) {
+        if (!urlRTC.startsWith("http")) {
             vehicleAuth.setRtcImage("data:image/jpg;base64," + BitmapUtil.bitmapToStringWithOutScale(urlRTC));
         }
 
