@@ -28,7 +28,8 @@ import com.renvedex.downcc.StandInTest;
 import com.renvedex.downcc.ui.activity.cost.CostDetailActivity;
 import com.renvedex.downcc.ui.activity.cost.CostFaBuActivity;
 import com.renvedex.downcc.ui.activity.cost.CostListActivity;
-import com.renvedex.downcc.ui.adapter.ImagePickerAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,14 +39,17 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import backend.BackendStub;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -118,6 +122,20 @@ public class CostTest extends StandInTest {
         assertEquals(CostFaBuActivity.class.getName(), declare.intent.getComponent().getClassName());
         assertFalse(declare.intent.hasExtra("id"));
         assertEquals(256, declare.requestCode);
+
+        // a failed load-more: the next one asks for the same page
+        server.route("/cost/getCost", call -> {
+            throw new BackendStub.Refusal(500, "网络错误");
+        });
+        loadMore(activity);
+        List<String> asked = new ArrayList<>();
+        server.route("/cost/getCost", call -> {
+            asked.add(Store.string(call.json(), "page"));
+            return new ArrayList<>();
+        });
+        loadMore(activity);
+        assertEquals(Collections.singletonList("2"), asked);
+        assertEquals(1, rows(activity).getAdapter().getItemCount());
     }
 
     @Test
@@ -161,19 +179,17 @@ public class CostTest extends StandInTest {
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         Activity picker = Robolectric.buildActivity(ImageGridActivity.class, pick.intent).setup().get();
         shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        ImagePickerAdapter adapter = (ImagePickerAdapter) grid.getAdapter();
-        for (int i = 0; i < 100 && (adapter.getImages().isEmpty() || adapter.getImages().get(0).showPath == null); i++) {
+        // Save is tapped while that upload's reply is still on its way: the photo goes up once
+        for (int i = 0; i < 100 && "".equals(ReflectionHelpers.getField(activity, "imagePathUploading")); i++) {
             Thread.sleep(50);
-            idle();
         }
+        click(activity.findViewById(R.id.tvSave));
+        assertEquals("申报成功", lastToast());
         assertEquals(1, server.store.table("files").size());
         String sent = Store.text(server.store.table("files").get(0), "path").replace("/upload/", "");
         byte[] jpeg = java.nio.file.Files.readAllBytes(new File(System.getProperty("java.io.tmpdir"), "downcc-uploads/" + sent).toPath());
         assertEquals((byte) 0xFF, jpeg[0]);
         assertEquals((byte) 0xD8, jpeg[1]);
-
-        click(activity.findViewById(R.id.tvSave));
-        assertEquals("申报成功", lastToast());
         assertEquals("200.46", text(activity, R.id.et_ZongJinE));
         wait(1600);
         assertTrue(activity.isFinishing());
@@ -207,12 +223,12 @@ public class CostTest extends StandInTest {
         assertEquals("860.00", text(activity, R.id.et_ZongJinE));
         assertEquals("WZ017", text(activity, R.id.et_WuZiBianHao));
 
-        type(activity, R.id.et_ZongJinE, "900");
+        type(activity, R.id.et_ZongJinE, "12345678.91");
         type(activity, R.id.et_BeiZhu, "已重新拍照");
         click(activity.findViewById(R.id.tvSave));
         assertEquals("修改成功", lastToast());
         JsonObject cost = server.store.first("costs", c -> "3".equals(Store.text(c, "id")));
-        assertEquals("900", Store.text(cost, "totalPrice"));
+        assertEquals("12345678.91", Store.text(cost, "totalPrice"));
         assertEquals("1", Store.text(cost, "auditStatus"));
         assertEquals("维修费", Store.text(cost, "costName"));
         JsonObject remark = cost.getAsJsonArray("remarks").get(2).getAsJsonObject();
@@ -341,6 +357,16 @@ public class CostTest extends StandInTest {
 
     private static String rowText(FragmentActivity activity, int position, int id) {
         return ((TextView) row(activity, position).findViewById(id)).getText().toString();
+    }
+
+    /** Pulls the list on screen up for more: the gesture ends in the layout's listener. */
+    private static void loadMore(CostListActivity activity) {
+        View list = rows(activity);
+        while (!(list instanceof SmartRefreshLayout)) {
+            list = (View) list.getParent();
+        }
+        ((OnLoadMoreListener) ReflectionHelpers.getField(list, "mLoadMoreListener")).onLoadMore((SmartRefreshLayout) list);
+        wait(1000);
     }
 
     private static void layout(View view) {

@@ -23,11 +23,16 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.renvedex.downcc.R;
 import com.renvedex.downcc.StandInTest;
 import com.renvedex.downcc.entity.request.HandmadeOrder;
+import com.renvedex.downcc.eventbus.TimeEvent;
 import com.renvedex.downcc.ui.activity.order.HandMadeOrderCacheManager;
 import com.renvedex.downcc.ui.activity.order.HandMadeOrderDetailActivity;
 import com.renvedex.downcc.ui.activity.order.HandMakeOrderFaBuActivity;
 import com.renvedex.downcc.ui.activity.order.presenter.HandMakeOrderFaBuPresenter;
 import com.renvedex.downcc.ui.fragment.HandMadeOrderFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,11 +42,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -108,6 +115,16 @@ public class HandmadeOrderTest extends StandInTest {
             }
         }
         throw new AssertionError("no tab " + position);
+    }
+
+    /** Pulls the tab's list up for more: the gesture ends in the layout's listener. */
+    private static void loadMore(HandMadeOrderFragment host, int position) {
+        View list = tab(host, position);
+        while (!(list instanceof SmartRefreshLayout)) {
+            list = (View) list.getParent();
+        }
+        ((OnLoadMoreListener) ReflectionHelpers.getField(list, "mLoadMoreListener")).onLoadMore((SmartRefreshLayout) list);
+        settle((Activity) host.getActivity());
     }
 
     private static void click(View view) {
@@ -234,6 +251,27 @@ public class HandmadeOrderTest extends StandInTest {
     }
 
     @Test
+    public void loadMore_keepsTheDateFilter_failedPageAskedAgain_nullPageKeepsTheRows() {
+        login();
+        HandMadeOrderFragment tabs = orderTabs();
+        EventBus.getDefault().post(new TimeEvent("ORDER_TIME", 100, "2024-01-01", "2030-12-31", null));
+        settle(tabs.getActivity());
+        server.route("/hand/getOrder", call -> {
+            throw new BackendStub.Refusal(500, "网络错误");
+        });
+        loadMore(tabs, 100);
+        List<String> asked = new ArrayList<>();
+        server.route("/hand/getOrder", call -> {
+            asked.add(Store.string(call.json(), "page") + " " + Store.string(call.json(), "beginDate"));
+            return null;
+        });
+        loadMore(tabs, 100);
+        loadMore(tabs, 100);
+        assertEquals(Arrays.asList("2 2024-01-01", "3 2024-01-01"), asked);
+        assertEquals(3, tab(tabs, 100).getAdapter().getItemCount());
+    }
+
+    @Test
     public void create_withPickersPlatePriceAndPhoto_refusesIncompletePlate() throws Exception {
         login();
         HandMakeOrderFaBuActivity a = fabu(null, null);
@@ -338,6 +376,15 @@ public class HandmadeOrderTest extends StandInTest {
         assertEquals("中建八局", text(b, R.id.tv_XiangMuFang));
         assertEquals("粤B54321", ((LicensePlateView) b.findViewById(R.id.plate)).getText());
         assertEquals(2, ((RecyclerView) b.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+
+        // the stored order could not be fetched: the pickers still fill the form
+        server.route("/hand/getEditorOrderDetail", call -> {
+            throw new BackendStub.Refusal(500, "网络错误");
+        });
+        HandMakeOrderFaBuActivity c = fabu("id", "1");
+        click(c.findViewById(R.id.tv_JieSuanFangShi));
+        pick("记账");
+        assertEquals("记账", text(c, R.id.tv_JieSuanFangShi));
     }
 
     @Test

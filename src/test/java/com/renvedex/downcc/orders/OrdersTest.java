@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,10 +44,13 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 
+import backend.BackendStub;
 import backend.Store;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -65,6 +69,7 @@ import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -148,6 +153,45 @@ public class OrdersTest extends StandInTest {
     }
 
     @Test
+    public void loadMore_failedPageIsAskedAgain_nullPageKeepsTheRows() {
+        Fragment all = page(0);
+        Fragment pending = page(2);
+        server.route("/order/getOrder", call -> {
+            throw new BackendStub.Refusal(500, "网络错误");
+        });
+        pull(all, "mLoadMoreListener");
+        List<Integer> asked = new ArrayList<>();
+        server.route("/order/getOrder", call -> {
+            asked.add(call.json().get("page").getAsInt());
+            return null;
+        });
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        pull(all, "mLoadMoreListener");
+        pull(pending, "mLoadMoreListener");
+        assertEquals(Collections.emptyList(), crashes);
+        assertEquals(Arrays.asList(2, 2), asked);
+        assertEquals(10, rows(all).getAdapter().getItemCount());
+        assertEquals(2, rows(pending).getAdapter().getItemCount());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void orderRow_reusedForAnOrderWithoutIcons_showsNone() {
+        JsonObject plain = serverOrder("9010");
+        plain.addProperty("orderStatus", 3);
+        plain.addProperty("completeStatus", 0);
+        plain.remove("isMoneyNow");
+        RecyclerView list = rows(page(0));
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0); // 9012: taken, on account
+        adapter.bindViewHolder(row, 2); // 9010
+        assertNull(((ImageView) row.itemView.findViewById(R.id.iv_order_state)).getDrawable());
+        assertNull(((ImageView) row.itemView.findViewById(R.id.iv_order_pay)).getDrawable());
+    }
+
+    @Test
     public void exceptionPendingOrders_onlyCompleteStatus2AndTheirOwnTab() {
         Fragment list = page(2);
         assertEquals(2, rows(list).getAdapter().getItemCount());
@@ -191,6 +235,12 @@ public class OrdersTest extends StandInTest {
         Intent preview = shadowOf(app).getNextStartedActivity();
         assertEquals(1, preview.getIntExtra("selected_image_position", -1));
         assertEquals(2, ((List<?>) preview.getSerializableExtra("extra_image_items")).size());
+
+        // left before its reply comes: the reply reaches no screen
+        TestScheduler replies = new TestScheduler();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> replies);
+        Robolectric.buildActivity(OrderDetailActivity.class, new Intent(app, OrderDetailActivity.class).putExtra("id", "9011")).setup().pause().stop().destroy();
+        replies.triggerActions();
     }
 
     @Test
@@ -203,6 +253,8 @@ public class OrdersTest extends StandInTest {
         assertEquals("上传", upload.getText().toString());
         upload.performClick();
         assertEquals("正在定位中...", lastToast());
+        // a photo preview covered the screen before the first fix: locating starts again on return
+        screens.get(0).pause().stop().restart().start().resume();
 
         AMapLocation fix = new AMapLocation("gps");
         fix.setAddress("深圳市南山区大铲湾");

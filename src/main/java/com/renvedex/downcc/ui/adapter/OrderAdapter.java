@@ -84,8 +84,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
         holder.tv_time.setText(bean.getCreateTime());
 
         // When orderStatus is not 3, a nonzero completeStatus overrides the icon for orderStatus 1
-        // or 2. When orderStatus is 3, only completeStatus 1 or 2 sets an icon, and 0 leaves the
-        // previous one.
+        // or 2. When orderStatus is 3, only completeStatus 1 or 2 sets an icon. Any other
+        // combination clears the icon, so a recycled row shows none.
         if (bean.getOrderStatus() != 3) {
             if (bean.getCompleteStatus() == 0) {
                 switch (bean.getOrderStatus()) {
@@ -94,6 +94,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
                         break;
                     case 2:
                         holder.iv_order_state.setImageResource(R.mipmap.ic_yilichang);
+                        break;
+                    default:
+                        holder.iv_order_state.setImageDrawable(null);
                         break;
                 }
             } else {
@@ -108,8 +111,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
                     case 2:
                         holder.iv_order_state.setImageResource(R.mipmap.ic_ycwancheng);
                         break;
+                    default:
+                        holder.iv_order_state.setImageDrawable(null);
+                        break;
                 }
-            }
+            } else holder.iv_order_state.setImageDrawable(null);
         }
 
         //批复入口只对上级用户ID为135的订单显示
@@ -127,7 +133,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
             holder.tvPiFu.setVisibility(View.GONE);
         }
 
-        // Checked for null because the switch unboxes getIsMoneyNow(), and a null would throw.
+        // Checked for null because the switch unboxes getIsMoneyNow(), and a null would throw. A
+        // null or any other value clears the icon.
         if (bean.getIsMoneyNow() != null) {
             switch (bean.getIsMoneyNow()) {
                 case 1:
@@ -136,8 +143,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
                 case 2:
                     holder.iv_order_pay.setImageResource(R.mipmap.ic_jizhang);
                     break;
+                default:
+                    holder.iv_order_pay.setImageDrawable(null);
+                    break;
             }
-        }
+        } else holder.iv_order_pay.setImageDrawable(null);
         // 6 shows "已线上支付" in green and 7 shows "已线下支付" in blue. Any other value, or null, hides
         // the label.
         if (bean.getPayStatus() != null) {

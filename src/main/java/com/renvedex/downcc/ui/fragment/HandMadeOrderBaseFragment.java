@@ -249,11 +249,9 @@ public class HandMadeOrderBaseFragment extends BaseFragment implements IHandMake
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Load-more also clears the date range, so later pages are fetched without it.
+                // Load-more keeps the date range, so later pages are fetched with the same filter.
                 page++;
                 request.setPage(page);
-                request.setBeginDate(null);
-                request.setEndDate(null);
                 loadData();
             }
         });
@@ -314,7 +312,7 @@ public class HandMadeOrderBaseFragment extends BaseFragment implements IHandMake
             }else {
                 refreshLayout.finishLoadMore();
             }
-            this.list.addAll(list);
+            if (list != null) this.list.addAll(list);
             mStateView.showContent();
         }
         adapter.notifyDataSetChanged();
@@ -326,6 +324,8 @@ public class HandMadeOrderBaseFragment extends BaseFragment implements IHandMake
         ToastUtil.showShort(msg);
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (page > 1) page--;
         // The retry page shows only when nothing is on screen. A failed load-more keeps the rows
         // already loaded.
         if(CommonUtils.isEmpty(this.list)){

@@ -286,7 +286,7 @@ public class OrderAllFragment extends BaseFragment
                     refreshLayout.finishLoadMore();
                 }
 
-                list.addAll(msg);
+                if (msg != null) list.addAll(msg);
                 mStateView.showContent();
             }
 
@@ -351,11 +351,15 @@ public class OrderAllFragment extends BaseFragment
             ToastUtil.showShort(msg);
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
+            // A failed load-more gives its page back, so the next load-more asks for it again.
+            if (page > 1) page--;
 
             // The retry page appears only when nothing is shown, so rows already loaded stay
-            // visible.
+            // visible, and the loading view of an exception apply gives way to them.
             if(CommonUtils.isEmpty(list)){
                 mStateView.showRetry();
+            }else{
+                mStateView.showContent();
             }
         }
     };

@@ -285,7 +285,7 @@ public class OrderDaiChuLiFragment extends BaseFragment
                     refreshLayout.finishLoadMore();
                 }
 
-                list.addAll(msg);
+                if (msg != null) list.addAll(msg);
                 mStateView.showContent();
             }
 

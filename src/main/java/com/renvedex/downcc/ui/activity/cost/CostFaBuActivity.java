@@ -325,9 +325,12 @@ public class CostFaBuActivity extends BaseActivity implements ICostView, ImagePi
                     tvSave.setEnabled(false);
                     if(needUpload()){
                         // Submission is deferred until the last image upload succeeds. The flag is
-                        // cleared once the submit starts.
+                        // cleared once the submit starts. An upload still in flight from picking
+                        // goes on by itself, so a chain is started here only when none runs.
                         fabuWhenUploadSuccess=true;
-                        uploadImages();
+                        if(TextUtils.isEmpty(imagePathUploading)){
+                            uploadImages();
+                        }
                     }else {
                         updatePhotoAndUpload();
                     }
@@ -401,7 +404,7 @@ public class CostFaBuActivity extends BaseActivity implements ICostView, ImagePi
             if(textView==et_ZongJinE){
                 try {
                     String input = et_ZongJinE.getText().toString().trim();
-                    Float aFloat = Float.parseFloat(input);
+                    Double aFloat = Double.parseDouble(input);
                      // Decimals are kept but capped at two places. "12.5" stays "12.5", "12.345"
                      // is formatted to two places, and "12." has zero places so it becomes "12".
                      // An unparseable input falls to the catch and blocks saving.
@@ -480,9 +483,11 @@ public class CostFaBuActivity extends BaseActivity implements ICostView, ImagePi
                     imageItem.showPath=obj.getShowPath();
                 }
             }
+            // Nothing is in flight until uploadImages starts the next one.
+            imagePathUploading="";
             // More images left means the chain continues. Once none are left, the form is
-            // submitted only if Save started the upload. Uploads begun after picking images leave
-            // fabuWhenUploadSuccess false and submit nothing.
+            // submitted only if Save was tapped. Uploads begun after picking images, with no Save
+            // tapped meanwhile, leave fabuWhenUploadSuccess false and submit nothing.
             if(needUpload()){
                 uploadImages();
             } else if(fabuWhenUploadSuccess){
@@ -499,6 +504,7 @@ public class CostFaBuActivity extends BaseActivity implements ICostView, ImagePi
 
         @Override
         public void onFails(String msg) {
+            imagePathUploading="";
             hideProgress();
             ToastUtil.showShort("图片上传失败");
             tvSave.setEnabled(true);
@@ -552,7 +558,7 @@ public class CostFaBuActivity extends BaseActivity implements ICostView, ImagePi
                     filePresenter.uploadSingle(multipartBodyFile);
                     filePresenter.attachView(iFileView);
                     // This records which local file is in flight, so the response can be matched
-                    // back to its item by path.
+                    // back to its item by path. It is empty while no upload runs.
                     imagePathUploading=imageItem.path;
                     break;
                 }catch (Exception ex){

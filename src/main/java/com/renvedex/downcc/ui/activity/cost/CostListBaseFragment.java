@@ -278,6 +278,8 @@ public class CostListBaseFragment extends BaseFragment implements ICostView {
         ToastUtil.showShort(msg);
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (page > 1) page--;
         // The retry view appears only when nothing is loaded; otherwise the existing rows stay
         // visible alongside the toast.
         if (CommonUtils.isEmpty(list))

@@ -155,6 +155,8 @@ public class HandMakeOrderFaBuActivity extends BaseActivity<HandMakeOrderFaBuPre
             init();
         } else if (getIntent().hasExtra("id")) { //编辑，直接传id
             id = getIntent().getStringExtra("id");
+            // The pickers write into this blank order until the fetched one replaces it.
+            handmadeOrder = new HandmadeOrder();
             showProgressCanDis("");
             handMakeOrderFaBuPresenter.getHandOrderDetail(id);
             tv_title.setText("手工单编辑");

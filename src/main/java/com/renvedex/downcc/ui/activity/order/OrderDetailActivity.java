@@ -707,6 +707,23 @@ public class OrderDetailActivity extends BaseActivity {
         MyLog.i(TAG,"停止定位--");
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop released the client, so an offline order starts locating again on return.
+        if(offOrderBean!=null){
+            startLocation();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Detaches the view, so a detail or upload reply that comes after the screen is gone
+        // reaches nothing.
+        orderPresenter.attachView(null);
+        super.onDestroy();
+    }
+
     /**
      * 默认的定位参数
      */
