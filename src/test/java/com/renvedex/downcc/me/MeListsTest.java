@@ -1,6 +1,7 @@
 package com.renvedex.downcc.me;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -8,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.necer.calendar.MonthCalendar;
 import com.renvedex.downcc.R;
@@ -22,12 +24,17 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import backend.BackendStub;
 import backend.Store;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -117,6 +124,101 @@ public class MeListsTest extends MeTestSupport {
         selectTab(activity, 1);
         View expense = page(activity, com.renvedex.downcc.ui.activity.me.BillGoFragment.class);
         assertTrue(texts(expense.findViewById(R.id.frameLayout)).contains("暂无数据"));
+    }
+
+    @Test
+    public void walletLedger_failedNullAndEmptyRepliesKeepThePaging() throws Exception {
+        login();
+        for (int day = 10; day < 22; day++) {
+            bill(2, 1, "100.00", "2026-11-" + day + " 10:00:00");
+        }
+        BillWalleyActivity activity = Robolectric.buildActivity(BillWalleyActivity.class).setup().get();
+        show(activity);
+        View income = page(activity, com.renvedex.downcc.ui.activity.me.BillWalleyComeFragment.class);
+        RecyclerView list = income.findViewById(R.id.recyclerView);
+        // 手机上回调里抛出的异常会让应用崩溃
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        // 第2页没拿到, 再拉一次还是第2页; 它的回复没有列表
+        List<Integer> pages = new ArrayList<>();
+        server.route("/center/billingDetails", call -> {
+            pages.add(call.qInt("page", 0));
+            if (pages.size() == 1) {
+                throw new BackendStub.Refusal(500, "服务器忙");
+            }
+            return null;
+        });
+        loadMore(income.findViewById(R.id.smartRefreshLayout));
+        assertEquals("服务器忙", lastToast());
+        loadMore(income.findViewById(R.id.smartRefreshLayout));
+        assertEquals(Arrays.asList(2, 2), pages);
+        assertEquals(10, rows(list).size());
+        // 换了日期后第一页为空
+        server.route("/center/billingDetails", call -> new JsonArray());
+        click(income.findViewById(R.id.tv_time_start));
+        pickDate("2026-12-20");
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, rows(list).size());
+        assertEquals(Collections.emptyList(), crashes);
+    }
+
+    @Test
+    public void couponLedger_redrawnRowsAndAScreenClosedMidRequest() {
+        login();
+        ActivityController<BillActivity> screen = Robolectric.buildActivity(BillActivity.class).setup();
+        show(screen.get());
+        View income = page(screen.get(), com.renvedex.downcc.ui.activity.me.BillComeFragment.class);
+        RecyclerView list = income.findViewById(R.id.recyclerView);
+        assertEquals(3, rows(list).size());
+        // 新的赠送排在最前, 充值行的视图挪给下面的赠送行
+        JsonObject gift = new JsonObject();
+        gift.addProperty("driverId", "1");
+        gift.addProperty("lb", 1);
+        gift.addProperty("type", 1);
+        gift.addProperty("rechargeType", 2);
+        gift.addProperty("rechargeTicket", 30);
+        gift.addProperty("description", "平台赠送");
+        gift.addProperty("payNum", "Q202612080009");
+        gift.addProperty("createTime", "2026-12-08 08:00:00");
+        server.store.insert("bills", gift);
+        ((SmartRefreshLayout) income.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        List<String> rows = rows(list);
+        assertEquals("平台赠送 交易号:Q202612080009 2026-12-08 08:00:00 30", rows.get(0));
+        assertEquals("平台赠送 交易号:Q202612070003 2026-12-07 09:30:00 20", rows.get(1));
+        for (int i = 0; i < 2; i++) {
+            assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.iv_type).getVisibility());
+        }
+
+        // 支出页的请求还没回来, 屏幕就关了
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        ((TabLayout) screen.get().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        screen.pause().stop().destroy();
+        idle();
+        assertEquals(Collections.emptyList(), crashes);
+    }
+
+    @Test
+    public void couponWithdrawals_refusedDatesAreNotKept() {
+        login();
+        bill(1, 3, "30", "2026-12-03 10:00:00");
+        bill(1, 3, "40", "2026-12-10 10:00:00");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new com.renvedex.downcc.ui.activity.me.BillTiXianFragment()).commitNow();
+        show(activity);
+        View withdrawals = page(activity, com.renvedex.downcc.ui.activity.me.BillTiXianFragment.class);
+        RecyclerView list = withdrawals.findViewById(R.id.recyclerView);
+        assertEquals(2, rows(list).size());
+        // 被拒的日期 (开始晚于结束, 结束早于开始) 不留到下一次请求
+        String[][] picks = {{"end", "2026-12-08", "1"}, {"start", "2026-12-09", "1"}, {"end", "2026-12-12", "2"},
+                {"start", "2026-12-01", "2"}, {"end", "2026-11-30", "2"}, {"start", "2026-11-01", "2"}};
+        for (String[] pick : picks) {
+            click(withdrawals.findViewById("start".equals(pick[0]) ? R.id.tv_time_start : R.id.tv_time_end));
+            pickDate(pick[1]);
+            assertEquals(pick[0] + " " + pick[1], Integer.parseInt(pick[2]), rows(list).size());
+        }
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
+import android.os.Message;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -38,13 +40,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import backend.BackendStub;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -179,6 +186,31 @@ public class WalletTest extends StandInTest {
     }
 
     @Test
+    public void bankCardEdit_photoPickedDuringAnUploadIsUploadedAfterIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Activity cards = Robolectric.buildActivity(BankCardActivity.class).setup().get();
+        click(cards.findViewById(R.id.llBank));
+        Activity activity = Robolectric.buildActivity(BankCardEditActivity.class, shadowOf(cards).getNextStartedActivityForResult().intent).setup().get();
+        int files = server.store.table("files").size();
+        File photo = image("photo.png", 64);
+        // 身份证反面还在上传时, 正面换了一张
+        Runnable back = picked(activity, R.id.ll_2, photo);
+        Runnable front = picked(activity, R.id.ll_1, photo);
+        back.run();
+        front.run();
+        // both copies handed to the screen (message 256) before it handles the first
+        for (int i = 0; i < 300 && photosHandedOver() < 2; i++) {
+            Thread.sleep(10);
+        }
+        idle();
+        assertEquals(files + 2, server.store.table("files").size());
+        // 卡号和身份证号不进日志
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            assertFalse(log.msg, log.msg.contains("6222021234567890") || log.msg.contains("440301199001011234"));
+        }
+    }
+
+    @Test
     public void withdraw_wrongPasswordClearsThenRightOneLowersBalance() {
         Activity activity = Robolectric.buildActivity(CashAdvanceActivity.class).setup().get();
         assertEquals("可提现余额1360.50元", text(activity, R.id.tvYuE));
@@ -269,6 +301,38 @@ public class WalletTest extends StandInTest {
         assertEquals(Color.RED, amount.getCurrentTextColor());
     }
 
+    @Test
+    public void bills_failedLoadMoreAsksForThePageAgainAndNoListShowsEmpty() {
+        ShareAccount account = new ShareAccount();
+        account.setId("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsumeListActivity.class).putExtra("data", account);
+        Activity activity = Robolectric.buildActivity(ConsumeListActivity.class, intent).setup().get();
+        View all = page(activity, 0);
+        RecyclerView list = all.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = all.findViewById(R.id.smartRefreshLayout);
+        // 第2页没拿到, 再拉一次还是第2页; 它的回复没有列表
+        List<Integer> pages = new ArrayList<>();
+        server.route("/shareAccount/getShareAccountInfoList", call -> {
+            pages.add(call.json().get("page").getAsInt());
+            if (pages.size() == 1) {
+                throw new BackendStub.Refusal(500, "服务器忙");
+            }
+            return null;
+        });
+        refresh.autoLoadMore();
+        wait(activity);
+        assertEquals("服务器忙", lastToast());
+        refresh.autoLoadMore();
+        wait(activity);
+        assertEquals(Arrays.asList(2, 2), pages);
+        assertEquals(10, list.getAdapter().getItemCount());
+        refresh.autoRefresh();
+        wait(activity);
+        assertEquals(0, list.getAdapter().getItemCount());
+        // 没有列表的回复不当失败报
+        assertEquals("服务器忙", lastToast());
+    }
+
     // ---- helpers ----
 
     private static String text(Activity activity, int id) {
@@ -311,20 +375,37 @@ public class WalletTest extends StandInTest {
 
     /** Taps a photo slot, lets the picker stand-in return the file, and waits for its upload. */
     private void pick(Activity activity, int slot, File file) throws Exception {
-        ImageGridActivity.pickedPaths.clear();
-        ImageGridActivity.pickedPaths.add(file.getAbsolutePath());
-        click(activity.findViewById(slot));
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        Activity picker = Robolectric.buildActivity(ImageGridActivity.class, request.intent).create().get();
+        Runnable result = picked(activity, slot, file);
         int files = server.store.table("files").size();
         int toasts = ShadowToast.shownToastCount();
-        shadowOf(activity).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        result.run();
         // the copy runs on a thread, then the upload answers on the main looper
         for (int i = 0; i < 300 && server.store.table("files").size() == files && ShadowToast.shownToastCount() == toasts; i++) {
             Thread.sleep(10);
             idle();
         }
         idle();
+    }
+
+    /** Taps a photo slot and lets the picker stand-in choose the file; running the result hands it back. */
+    private static Runnable picked(Activity activity, int slot, File file) {
+        ImageGridActivity.pickedPaths.clear();
+        ImageGridActivity.pickedPaths.add(file.getAbsolutePath());
+        click(activity.findViewById(slot));
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(ImageGridActivity.class, request.intent).create().get();
+        return () -> shadowOf(activity).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static int photosHandedOver() {
+        int count = 0;
+        Message message = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+        for (; message != null; message = ReflectionHelpers.getField(message, "next")) {
+            if (message.what == 256) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private static void keys(Dialog dialog, String digits) {

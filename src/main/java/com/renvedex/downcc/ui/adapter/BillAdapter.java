@@ -40,6 +40,9 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyViewHolder> 
         // switch, because a switch on a null Integer throws.
         BillBean billBean = list.get(i);
         if (billBean != null) {
+            // A recycled row may still show the pay icon and status of a type 1 recharge row.
+            myViewHolder.iv_type.setVisibility(View.GONE);
+            myViewHolder.tv_state.setText("");
             if (billBean.getType() != null) {
                 switch (billBean.getType()) {
                     // Recharge amounts use the dark text colour, and consumption amounts use
@@ -64,8 +67,8 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyViewHolder> 
                                                 myViewHolder.iv_type.setImageResource(R.mipmap.ic_weixin);
                                                 break;
                                         }
-                                        // With no ticket value, the amount is blanked and the
-                                        // status is left untouched.
+                                        // With no ticket value, the amount and the status are
+                                        // left blank.
                                         if (billBean.getRechargeTicket() == null) {
                                             myViewHolder.tv_money.setText("");
                                         } else {

@@ -160,10 +160,11 @@ public class BillComeFragment extends BaseFragment {
                 list.clear();
                 if (data != null) {
                     // An empty first page shows the empty view and turns off load-more, then
-                    // returns before the notify call.
+                    // tells the adapter the list was cleared and returns.
                     if (CommonUtils.isEmpty(data)) {
                         mStateView.showEmpty();
                         refreshLayout.setEnableLoadMore(false);
+                        adapter.notifyDataSetChanged();
                         return;
                     }
                     refreshLayout.setEnableLoadMore(true);
@@ -184,7 +185,7 @@ public class BillComeFragment extends BaseFragment {
                 } else {
                     refreshLayout.finishLoadMore();
                 }
-                list.addAll(data);
+                if (data != null) list.addAll(data);
                 mStateView.showContent();
             }
             // Runs after any change to the list so the adapter redraws it.
@@ -193,6 +194,8 @@ public class BillComeFragment extends BaseFragment {
 
         @Override
         public void onFails(String data) {
+            // A failed load-more gives its page back, so the next load-more asks for it again.
+            if (page > 1) page--;
             //这里处理了刷新加载
             refreshLayout.finishRefresh();
             // Either gesture may have started the request, so both spinners are stopped.
@@ -210,6 +213,13 @@ public class BillComeFragment extends BaseFragment {
     @Override
     protected BasePresenter createPresenter() {
         return null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Replies still on their way are dropped instead of reaching the unbound views.
+        billPresenter.attachView(null);
+        super.onDestroyView();
     }
 
     @OnClick({R.id.tv_time_end, R.id.tv_time_start})
@@ -235,22 +245,23 @@ public class BillComeFragment extends BaseFragment {
         TimePickerView pvTime = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                addTimeStart = TimeUtil.getTimeFormat(date, "yyyy-MM-dd");
+                String start = TimeUtil.getTimeFormat(date, "yyyy-MM-dd");
                 if (!TextUtils.isEmpty(addTimeEnd)) {
 
                     // A negative value means the end date sorts before the new start. Returning
-                    // skips the label update and reload, but addTimeStart already holds the picked
-                    // date.
-                    int num = addTimeEnd.compareTo(addTimeStart);
+                    // keeps the previous start, label and list.
+                    int num = addTimeEnd.compareTo(start);
                     MyLog.i(TAG, "num--" + num);
                     if (num < 0) {
                         ToastUtil.showShort("开始日期不能早于结束日期");
                         return;
                     }else {
+                        addTimeStart = start;
                         tv_time_start.setText(addTimeStart);
                     }
 
                 }else {
+                    addTimeStart = start;
                     tv_time_start.setText(addTimeStart);
                 }
                 //刷新
@@ -287,21 +298,23 @@ public class BillComeFragment extends BaseFragment {
         TimePickerView pvTime = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                addTimeEnd = TimeUtil.getTimeFormat(date, "yyyy-MM-dd");
+                String end = TimeUtil.getTimeFormat(date, "yyyy-MM-dd");
                 if (!TextUtils.isEmpty(addTimeStart)) {
 
-                    // Same check as for the start date. Returning skips the label and reload, but
-                    // addTimeEnd already holds the picked date.
-                    int num = addTimeEnd.compareTo(addTimeStart);
+                    // Same check as for the start date. Returning keeps the previous end, label
+                    // and list.
+                    int num = end.compareTo(addTimeStart);
                     MyLog.i(TAG, "num--" + num);
                     if (num < 0) {
                         ToastUtil.showShort("结束日期不能晚于开始日期");
                         return;
                     }else {
+                        addTimeEnd = end;
                         tv_time_end.setText(addTimeEnd);
                     }
 
                 }else {
+                    addTimeEnd = end;
                     tv_time_end.setText(addTimeEnd);
                 }
                 //刷新

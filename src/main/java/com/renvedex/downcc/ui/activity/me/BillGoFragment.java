@@ -95,6 +95,13 @@ public class BillGoFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // Replies still on their way are dropped instead of reaching the unbound views.
+        billPresenter.attachView(null);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void loadData() {
         MyLog.i(TAG, "加载了: loadData()");
 
@@ -124,6 +131,7 @@ public class BillGoFragment extends BaseFragment {
                     if (CommonUtils.isEmpty(listbean)) {
                         mStateView.showEmpty();
                         refreshLayout.setEnableLoadMore(false);
+                        adapter.notifyDataSetChanged();
                         return;
                     } else {
                         refreshLayout.setEnableLoadMore(true);
@@ -144,7 +152,7 @@ public class BillGoFragment extends BaseFragment {
                 } else {
                     refreshLayout.finishLoadMore();
                 }
-                list.addAll(listbean);
+                if (listbean != null) list.addAll(listbean);
                 mStateView.showContent();
             }
             adapter.notifyDataSetChanged();
@@ -154,7 +162,9 @@ public class BillGoFragment extends BaseFragment {
         public void onFails(String message) {
             // Both finish calls run because the failed request may have come from either gesture.
             // The retry layout is shown only while no rows are listed, so a failed load-more keeps
-            // what is already shown.
+            // what is already shown. A failed load-more gives its page back, so the next one asks
+            // for it again.
+            if (page > 1) page--;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             hideProgress();
@@ -215,19 +225,21 @@ public class BillGoFragment extends BaseFragment {
         TimePickerView build = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                addTimeStart = TimeUtil.getTimeFormat(date, "yyyy-MM-dd");
+                String start = TimeUtil.getTimeFormat(date, "yyyy-MM-dd");
                 if (!TextUtils.isEmpty(addTimeEnd)) {
                     // Comparing the strings directly works because both use zero-padded
                     // yyyy-MM-dd, where text order equals date order. A negative num means the end
-                    // date comes before the start date.
-                    int num = addTimeEnd.compareTo(addTimeStart);
+                    // date comes before the start date, and the previous start is kept.
+                    int num = addTimeEnd.compareTo(start);
                     MyLog.i(TAG, "num--" + num);
                     if (num < 0) {
                         ToastUtil.showShort("开始日期不能早于结束日期");
                         return;
                     }
+                    addTimeStart = start;
                     tv_time_start.setText(addTimeStart);
                 } else {
+                    addTimeStart = start;
                     tv_time_start.setText(addTimeStart);
                 }
                 // Every accepted date reloads from page 1 using the new bounds.
@@ -258,16 +270,18 @@ public class BillGoFragment extends BaseFragment {
         TimePickerView build = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                addTimeEnd = TimeUtil.getTimeFormat(date, "yyyy-MM-dd");
+                String end = TimeUtil.getTimeFormat(date, "yyyy-MM-dd");
                 if (!TextUtils.isEmpty(addTimeStart)) {
-                    int num = addTimeEnd.compareTo(addTimeStart);
+                    int num = end.compareTo(addTimeStart);
                     MyLog.i(TAG, "num--" + num);
                     if (num < 0) {
                         ToastUtil.showShort("结束日期不能晚于开始日期");
                         return;
                     }
+                    addTimeEnd = end;
                     tv_time_end.setText(addTimeEnd);
                 } else {
+                    addTimeEnd = end;
                     tv_time_end.setText(addTimeEnd);
                 }
                 page = 1;

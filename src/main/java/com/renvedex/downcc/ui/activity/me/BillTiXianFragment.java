@@ -86,6 +86,13 @@ public class BillTiXianFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // Replies still on their way are dropped instead of reaching the unbound views.
+        billPresenter.attachView(null);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void loadData() {
         MyLog.i(TAG, "加载了: loadData()");
 
@@ -112,6 +119,7 @@ public class BillTiXianFragment extends BaseFragment {
                     if (CommonUtils.isEmpty(listbean)) {
                         mStateView.showEmpty();
                         refreshLayout.setEnableLoadMore(false);
+                        adapter.notifyDataSetChanged();
                         return;
                     } else {
                         refreshLayout.setEnableLoadMore(true);
@@ -132,7 +140,7 @@ public class BillTiXianFragment extends BaseFragment {
                 } else {
                     refreshLayout.finishLoadMore();
                 }
-                list.addAll(listbean);
+                if (listbean != null) list.addAll(listbean);
                 mStateView.showContent();
             }
             adapter.notifyDataSetChanged();
@@ -142,7 +150,8 @@ public class BillTiXianFragment extends BaseFragment {
         public void onFails(String message) {
             // Closes both the refresh and the load-more indicators, since either may have started
             // this request. Existing rows stay on screen. Retry is shown only when the list is
-            // empty.
+            // empty. A failed load-more gives its page back, so the next one asks for it again.
+            if (page > 1) page--;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             hideProgress();
@@ -203,18 +212,21 @@ public class BillTiXianFragment extends BaseFragment {
         TimePickerView build = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                addTimeStart = TimeUtil.getTimeFormat(date, "yyyy-MM-dd");
+                String start = TimeUtil.getTimeFormat(date, "yyyy-MM-dd");
                 if (!TextUtils.isEmpty(addTimeEnd)) {
                     // yyyy-MM-dd strings sort the same way as the dates, so compareTo orders them.
-                    // A value below 0 means the end date is earlier than the start date.
-                    int num = addTimeEnd.compareTo(addTimeStart);
+                    // A value below 0 means the end date is earlier than the start date, and the
+                    // previous start is kept.
+                    int num = addTimeEnd.compareTo(start);
                     MyLog.i(TAG, "num--" + num);
                     if (num < 0) {
                         ToastUtil.showShort("开始日期不能早于结束日期");
                         return;
                     }
+                    addTimeStart = start;
                     tv_time_start.setText(addTimeStart);
                 } else {
+                    addTimeStart = start;
                     tv_time_start.setText(addTimeStart);
                 }
                 // An accepted pick reloads from page 1 with the current bounds.
@@ -245,16 +257,18 @@ public class BillTiXianFragment extends BaseFragment {
         TimePickerView build = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                addTimeEnd = TimeUtil.getTimeFormat(date, "yyyy-MM-dd");
+                String end = TimeUtil.getTimeFormat(date, "yyyy-MM-dd");
                 if (!TextUtils.isEmpty(addTimeStart)) {
-                    int num = addTimeEnd.compareTo(addTimeStart);
+                    int num = end.compareTo(addTimeStart);
                     MyLog.i(TAG, "num--" + num);
                     if (num < 0) {
                         ToastUtil.showShort("结束日期不能晚于开始日期");
                         return;
                     }
+                    addTimeEnd = end;
                     tv_time_end.setText(addTimeEnd);
                 } else {
+                    addTimeEnd = end;
                     tv_time_end.setText(addTimeEnd);
                 }
                 page = 1;

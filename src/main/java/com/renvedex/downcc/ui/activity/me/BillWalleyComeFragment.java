@@ -143,6 +143,7 @@ public class BillWalleyComeFragment extends BaseFragment {
                         // since there is nothing to page through.
                         mStateView.showEmpty();
                         refreshLayout.setEnableLoadMore(false);
+                        adapter.notifyDataSetChanged();
                         return;
                     }
                     // Load more is turned back on in case an earlier empty result switched it off.
@@ -163,7 +164,7 @@ public class BillWalleyComeFragment extends BaseFragment {
                 }else {
                     refreshLayout.finishLoadMore();
                 }
-                list.addAll(billBeanList);
+                if (billBeanList != null) list.addAll(billBeanList);
                 mStateView.showContent();
 
             }
@@ -175,7 +176,8 @@ public class BillWalleyComeFragment extends BaseFragment {
         @Override
         public void onFails(String message) {
             // Both finish calls are made because the failed request may have come from either
-            // gesture.
+            // gesture. A failed load-more gives its page back, so the next one asks for it again.
+            if (page > 1) page--;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             hideProgress();
@@ -311,6 +313,13 @@ public class BillWalleyComeFragment extends BaseFragment {
     @Override
     protected BasePresenter createPresenter() {
         return null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Replies still on their way are dropped instead of reaching the unbound views.
+        billPresenter.attachView(null);
+        super.onDestroyView();
     }
 
 

@@ -140,6 +140,7 @@ public class BillWalleyGoFragment extends BaseFragment {
                         // since there is nothing to page through.
                         mStateView.showEmpty();
                         refreshLayout.setEnableLoadMore(false);
+                        adapter.notifyDataSetChanged();
                         return;
                     }
                     // Load more is turned back on in case an earlier empty result switched it off.
@@ -160,7 +161,7 @@ public class BillWalleyGoFragment extends BaseFragment {
                 }else {
                     refreshLayout.finishLoadMore();
                 }
-                list.addAll(billBeanList);
+                if (billBeanList != null) list.addAll(billBeanList);
                 mStateView.showContent();
 
             }
@@ -172,7 +173,8 @@ public class BillWalleyGoFragment extends BaseFragment {
         @Override
         public void onFails(String message) {
             // Both finish calls are made because the failed request may have come from either
-            // gesture.
+            // gesture. A failed load-more gives its page back, so the next one asks for it again.
+            if (page > 1) page--;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             hideProgress();
@@ -309,6 +311,13 @@ public class BillWalleyGoFragment extends BaseFragment {
     @Override
     protected BasePresenter createPresenter() {
         return null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Replies still on their way are dropped instead of reaching the unbound views.
+        billPresenter.attachView(null);
+        super.onDestroyView();
     }
 
 }

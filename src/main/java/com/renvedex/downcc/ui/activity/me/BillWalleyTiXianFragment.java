@@ -69,6 +69,13 @@ public class BillWalleyTiXianFragment extends BaseFragment {
         return null;
     }
 
+    @Override
+    public void onDestroyView() {
+        // Replies still on their way are dropped instead of reaching the unbound views.
+        billPresenter.attachView(null);
+        super.onDestroyView();
+    }
+
     private BillPresenter billPresenter;
 
 
@@ -247,9 +254,10 @@ public class BillWalleyTiXianFragment extends BaseFragment {
                     if (CommonUtils.isEmpty(list)) {
                         //显示空页面
                         mStateView.showEmpty();
-                        // The list is already cleared here. Returning skips notifyDataSetChanged,
-                        // and the empty page covers the list.
+                        // The list is already cleared here, so the adapter is told before
+                        // returning, and the empty page covers the list.
                         refreshLayout.setEnableLoadMore(false);
+                        adapter.notifyDataSetChanged();
                         return;
                     } else {
                         //有数据
@@ -269,7 +277,7 @@ public class BillWalleyTiXianFragment extends BaseFragment {
                 } else {
                     refreshLayout.finishLoadMore();
                 }
-                BillWalleyTiXianFragment.this.list.addAll(list);
+                if (list != null) BillWalleyTiXianFragment.this.list.addAll(list);
                 mStateView.showContent();
             }
             adapter.notifyDataSetChanged();
@@ -278,6 +286,8 @@ public class BillWalleyTiXianFragment extends BaseFragment {
 
         @Override
         public void onFails(String message) {
+            // A failed load-more gives its page back, so the next one asks for it again.
+            if (page > 1) page--;
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
             hideProgress();

@@ -173,21 +173,26 @@ public class BankCardEditActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             // Message 256 is posted by onActivityResult with the request code in arg1. Codes
-            // 100–103 map to ID front, ID back, card front and card back. Any other code leaves
+            // 100–103 map to ID front, ID back, card front and card back; the slot's old server
+            // name is dropped so the new photo counts as not yet uploaded. Any other code leaves
             // the card unchanged but still refreshes and uploads the path.
             if (msg.what == 256) {
                 String path = (String) msg.obj;
                 switch (msg.arg1) {
                     case 100:
+                        bankCard.setIdImg("");
                         bankCard.setIdImgPath(path);
                         break;
                     case 101:
+                        bankCard.setIdFImg("");
                         bankCard.setIdFImgPath(path);
                         break;
                     case 102:
+                        bankCard.setCardImg("");
                         bankCard.setCardImgPath(path);
                         break;
                     case 103:
+                        bankCard.setCardFImg("");
                         bankCard.setCardFImgPath(path);
                         break;
                 }
@@ -274,8 +279,8 @@ public class BankCardEditActivity extends BaseActivity {
 
     private void updateImages() {
         if (bankCard != null) {
-            // A local path wins over the server name. A newly picked image shows at once, even
-            // while the old server name is still set.
+            // A local path wins over the server name, so a newly picked image shows at once,
+            // before its upload has finished.
             if (TextUtils.isEmpty(bankCard.getIdImgPath()) && TextUtils.isEmpty(bankCard.getIdImg())) {
                 ivImage1.setVisibility(View.GONE);
                 iv_delete_1.setVisibility(View.GONE);
@@ -395,7 +400,7 @@ public class BankCardEditActivity extends BaseActivity {
                     setValueAndUpdate();
                 }
             }
-            MyLog.e(TAG, new Gson().toJson(bankCard));
+            MyLog.e(TAG, new Gson().toJson(bean));
         }
 
         @Override

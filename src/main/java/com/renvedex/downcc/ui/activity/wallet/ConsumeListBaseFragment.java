@@ -96,6 +96,13 @@ public class ConsumeListBaseFragment extends BaseFragment implements IShareAccou
     }
 
     @Override
+    public void onDestroyView() {
+        // Replies still on their way are dropped instead of reaching the unbound views.
+        shareAccountPresenter.attachView(null);
+        super.onDestroyView();
+    }
+
+    @Override
     protected int provideContentViewId() {
         return R.layout.fragment_comsume_list;
     }
@@ -275,12 +282,12 @@ public class ConsumeListBaseFragment extends BaseFragment implements IShareAccou
         }
         // A page shorter than the page size ends paging. A last page of exactly 10 still allows
         // one more load, which comes back empty.
-        if (data.size() < 10) {//没有更多数据了
+        if (data != null && data.size() < 10) {//没有更多数据了
             refreshLayout.finishLoadMoreWithNoMoreData();//完成加载并标记没有更多数据
         } else {
             refreshLayout.finishLoadMore();//完成加载
         }
-        list.addAll(data);
+        if (data != null) list.addAll(data);
 
         // The empty view appears only when the accumulated list, not just this page, has no rows.
         if (list.size() > 0) {
@@ -313,6 +320,8 @@ public class ConsumeListBaseFragment extends BaseFragment implements IShareAccou
 
     @Override
     public void onFails(String message) {
+        // A failed load-more gives its page back; the next load-more sets it on the request again.
+        if (page > 1) page--;
         hideProgress();
         ToastUtil.showShort(message);
         refreshLayout.finishRefresh();
