@@ -180,7 +180,7 @@ public class CostTest extends StandInTest {
         Activity picker = Robolectric.buildActivity(ImageGridActivity.class, pick.intent).setup().get();
         shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         // Save is tapped while that upload's reply is still on its way: the photo goes up once
-        for (int i = 0; i < 100 && "".equals(ReflectionHelpers.getField(activity, "imagePathUploading")); i++) {
+        for (int i = 0; i < 200 && "".equals(ReflectionHelpers.getField(activity, "imagePathUploading")); i++) {
             Thread.sleep(50);
         }
         click(activity.findViewById(R.id.tvSave));

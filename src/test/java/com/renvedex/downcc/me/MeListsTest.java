@@ -70,14 +70,20 @@ public class MeListsTest extends MeTestSupport {
         show(activity);
     }
 
-    @Test
-    public void walletLedger_pagesTypesAndDateRange() throws Exception {
+    /** The wallet ledger, shown with twelve November income rows added to the seed. */
+    private BillWalleyActivity walletLedger() {
         login();
         for (int day = 10; day < 22; day++) {
             bill(2, 1, "100.00", "2026-11-" + day + " 10:00:00");
         }
         BillWalleyActivity activity = Robolectric.buildActivity(BillWalleyActivity.class).setup().get();
         show(activity);
+        return activity;
+    }
+
+    @Test
+    public void walletLedger_pagesTypesAndDateRange() throws Exception {
+        BillWalleyActivity activity = walletLedger();
         View income = page(activity, com.renvedex.downcc.ui.activity.me.BillWalleyComeFragment.class);
         RecyclerView list = income.findViewById(R.id.recyclerView);
         List<String> rows = rows(list);
@@ -128,12 +134,7 @@ public class MeListsTest extends MeTestSupport {
 
     @Test
     public void walletLedger_failedNullAndEmptyRepliesKeepThePaging() throws Exception {
-        login();
-        for (int day = 10; day < 22; day++) {
-            bill(2, 1, "100.00", "2026-11-" + day + " 10:00:00");
-        }
-        BillWalleyActivity activity = Robolectric.buildActivity(BillWalleyActivity.class).setup().get();
-        show(activity);
+        BillWalleyActivity activity = walletLedger();
         View income = page(activity, com.renvedex.downcc.ui.activity.me.BillWalleyComeFragment.class);
         RecyclerView list = income.findViewById(R.id.recyclerView);
         // 手机上回调里抛出的异常会让应用崩溃

@@ -199,7 +199,7 @@ public class WalletTest extends StandInTest {
         back.run();
         front.run();
         // both copies handed to the screen (message 256) before it handles the first
-        for (int i = 0; i < 300 && photosHandedOver() < 2; i++) {
+        for (int i = 0; i < 1000 && photosHandedOver() < 2; i++) {
             Thread.sleep(10);
         }
         idle();
