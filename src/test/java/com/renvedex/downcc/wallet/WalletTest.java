@@ -191,6 +191,9 @@ public class WalletTest extends StandInTest {
         Activity cards = Robolectric.buildActivity(BankCardActivity.class).setup().get();
         click(cards.findViewById(R.id.llBank));
         Activity activity = Robolectric.buildActivity(BankCardEditActivity.class, shadowOf(cards).getNextStartedActivityForResult().intent).setup().get();
+        // 存着的证件照经 https 取
+        Object shown = ((android.widget.ImageView) activity.findViewById(R.id.ivImage1)).getTag();
+        assertEquals("https://images.example//upload/id-front.jpg", ReflectionHelpers.getField(shown, "model"));
         int files = server.store.table("files").size();
         File photo = image("photo.png", 64);
         // 身份证反面还在上传时, 正面换了一张

@@ -285,7 +285,7 @@ public class BankCardEditActivity extends BaseActivity {
                 ivImage1.setVisibility(View.GONE);
                 iv_delete_1.setVisibility(View.GONE);
             } else {
-                String image = TextUtils.isEmpty(bankCard.getIdImgPath()) ? "http://images.example/" + bankCard.getIdImg() : bankCard.getIdImgPath();
+                String image = TextUtils.isEmpty(bankCard.getIdImgPath()) ? "https://images.example/" + bankCard.getIdImg() : bankCard.getIdImgPath();
                 ivImage1.setVisibility(View.VISIBLE);
                 Glide.with(this).load(image).apply(new RequestOptions().placeholder(R.drawable.drawable_color_f5f5f5_corner_10dp)).into(ivImage1);
                 iv_delete_1.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class BankCardEditActivity extends BaseActivity {
                 ivImage2.setVisibility(View.GONE);
                 iv_delete_2.setVisibility(View.GONE);
             }  else {
-                String image = TextUtils.isEmpty(bankCard.getIdFImgPath()) ? "http://images.example/" + bankCard.getIdFImg() : bankCard.getIdFImgPath();
+                String image = TextUtils.isEmpty(bankCard.getIdFImgPath()) ? "https://images.example/" + bankCard.getIdFImg() : bankCard.getIdFImgPath();
                 ivImage2.setVisibility(View.VISIBLE);
                 Glide.with(this).load(image).apply(new RequestOptions().placeholder(R.drawable.drawable_color_f5f5f5_corner_10dp)).into(ivImage2);
                 iv_delete_2.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public class BankCardEditActivity extends BaseActivity {
                 ivImage3.setVisibility(View.GONE);
                 iv_delete_3.setVisibility(View.GONE);
             }  else {
-                String image = TextUtils.isEmpty(bankCard.getCardImgPath()) ? "http://images.example/" + bankCard.getCardImg() : bankCard.getCardImgPath();
+                String image = TextUtils.isEmpty(bankCard.getCardImgPath()) ? "https://images.example/" + bankCard.getCardImg() : bankCard.getCardImgPath();
                 ivImage3.setVisibility(View.VISIBLE);
                 Glide.with(this).load(image).apply(new RequestOptions().placeholder(R.drawable.drawable_color_f5f5f5_corner_10dp)).into(ivImage3);
                 iv_delete_3.setVisibility(View.VISIBLE);
@@ -312,7 +312,7 @@ public class BankCardEditActivity extends BaseActivity {
                 ivImage4.setVisibility(View.GONE);
                 iv_delete_4.setVisibility(View.GONE);
             }  else {
-                String image = TextUtils.isEmpty(bankCard.getCardFImgPath()) ? "http://images.example/" + bankCard.getCardFImg() : bankCard.getCardFImgPath();
+                String image = TextUtils.isEmpty(bankCard.getCardFImgPath()) ? "https://images.example/" + bankCard.getCardFImg() : bankCard.getCardFImgPath();
                 ivImage4.setVisibility(View.VISIBLE);
                 Glide.with(this).load(image).apply(new RequestOptions().placeholder(R.drawable.drawable_color_f5f5f5_corner_10dp)).into(ivImage4);
                 iv_delete_4.setVisibility(View.VISIBLE);
