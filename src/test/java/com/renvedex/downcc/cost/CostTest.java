@@ -131,10 +131,12 @@ public class CostTest extends StandInTest {
         List<String> asked = new ArrayList<>();
         server.route("/cost/getCost", call -> {
             asked.add(Store.string(call.json(), "page"));
-            return new ArrayList<>();
+            return null;
         });
         loadMore(activity);
         assertEquals(Collections.singletonList("2"), asked);
+        // a reply without rows is no error
+        assertEquals("网络错误", lastToast());
         assertEquals(1, rows(activity).getAdapter().getItemCount());
     }
 

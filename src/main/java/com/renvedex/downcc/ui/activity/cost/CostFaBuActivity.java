@@ -619,7 +619,10 @@ public class CostFaBuActivity extends BaseActivity implements ICostView, ImagePi
                         // The adapter must be refreshed on the main thread, so the list update
                         // goes through the handler rather than happening here.
                         handler.sendEmptyMessage(256);
-                       uploadImages();
+                        // An upload still in flight goes on to these images by itself.
+                        if(TextUtils.isEmpty(imagePathUploading)){
+                            uploadImages();
+                        }
                     }
                 }.start();
             }

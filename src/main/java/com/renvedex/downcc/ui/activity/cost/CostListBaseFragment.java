@@ -243,12 +243,12 @@ public class CostListBaseFragment extends BaseFragment implements ICostView {
         }
         // A short page ends paging. For example, 23 rows arrive as 10, 10 and 3, and the third
         // batch stops paging. With exactly 20 rows, a third request returns 0 before paging stops.
-        if (result.size() < 10) {
+        if (result == null || result.size() < 10) {
             refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             refreshLayout.finishLoadMore();
         }
-        list.addAll(result);
+        if (result != null) list.addAll(result);
         if (list.size() > 0) {
             mStateView.showContent();
         } else {
