@@ -202,7 +202,7 @@ public class WalletTest extends StandInTest {
         back.run();
         front.run();
         // both copies handed to the screen (message 256) before it handles the first
-        for (int i = 0; i < 1000 && photosHandedOver() < 2; i++) {
+        for (int i = 0; i < 1000 && photosHandedOver(activity) < 2; i++) {
             Thread.sleep(10);
         }
         idle();
@@ -400,11 +400,13 @@ public class WalletTest extends StandInTest {
         return () -> shadowOf(activity).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    private static int photosHandedOver() {
+    /** Photo copies waiting for the screen's own handler (a thread of an earlier test may post to another). */
+    private static int photosHandedOver(Activity activity) {
         int count = 0;
+        Object handler = ReflectionHelpers.getField(activity, "handler");
         Message message = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
         for (; message != null; message = ReflectionHelpers.getField(message, "next")) {
-            if (message.what == 256) {
+            if (message.what == 256 && message.getTarget() == handler) {
                 count++;
             }
         }
