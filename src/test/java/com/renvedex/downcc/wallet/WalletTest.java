@@ -195,12 +195,11 @@ public class WalletTest extends StandInTest {
         Object shown = ((android.widget.ImageView) activity.findViewById(R.id.ivImage1)).getTag();
         assertEquals("https://images.example//upload/id-front.jpg", ReflectionHelpers.getField(shown, "model"));
         int files = server.store.table("files").size();
-        File photo = image("photo.png", 64);
-        // 身份证反面还在上传时, 正面换了一张
-        Runnable back = picked(activity, R.id.ll_2, photo);
-        Runnable front = picked(activity, R.id.ll_1, photo);
-        back.run();
-        front.run();
+        // 身份证正面还在上传时, 又换了一张
+        Runnable first = picked(activity, R.id.ll_1, image("first.png", 64));
+        Runnable second = picked(activity, R.id.ll_1, image("second.png", 64));
+        first.run();
+        second.run();
         // both copies handed to the screen (message 256) before it handles the first
         for (int i = 0; i < 1000 && photosHandedOver(activity) < 2; i++) {
             Thread.sleep(10);
