@@ -96,6 +96,20 @@ public abstract class StandInTest {
         idle();
     }
 
+    /** From here to the test's end, collects what RxJava would otherwise only print: on a phone, a crash. */
+    protected static java.util.List<Throwable> crashes() {
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        return crashes;
+    }
+
+    /** Pulls up a list to load its next page, as the refresh layout does at the list's end. */
+    protected static void loadMore(com.scwang.smart.refresh.layout.SmartRefreshLayout layout) {
+        ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener)
+                org.robolectric.util.ReflectionHelpers.getField(layout, "mLoadMoreListener")).onLoadMore(layout);
+        idle();
+    }
+
     protected static void idle() {
         ShadowLooper.idleMainLooper();
     }

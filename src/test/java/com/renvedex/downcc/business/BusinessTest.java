@@ -37,7 +37,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import backend.BackendStub;
 import backend.Store;
 
-import io.reactivex.plugins.RxJavaPlugins;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -270,8 +269,7 @@ public class BusinessTest extends StandInTest {
             }
             return next;
         });
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
+        List<Throwable> crashes = crashes();
         // one of each form of the status lists: 全部 (as 待审核) and 已发布 (as 已拒绝, 已下架)
         for (Fragment page : my.getChildFragmentManager().getFragments()) {
             if (!(page instanceof BusinessAllFragment || page instanceof BusinessYiFaBuFragment)) {

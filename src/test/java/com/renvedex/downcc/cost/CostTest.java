@@ -29,7 +29,6 @@ import com.renvedex.downcc.ui.activity.cost.CostDetailActivity;
 import com.renvedex.downcc.ui.activity.cost.CostFaBuActivity;
 import com.renvedex.downcc.ui.activity.cost.CostListActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -367,7 +366,7 @@ public class CostTest extends StandInTest {
         while (!(list instanceof SmartRefreshLayout)) {
             list = (View) list.getParent();
         }
-        ((OnLoadMoreListener) ReflectionHelpers.getField(list, "mLoadMoreListener")).onLoadMore((SmartRefreshLayout) list);
+        loadMore((SmartRefreshLayout) list);
         wait(1000);
     }
 

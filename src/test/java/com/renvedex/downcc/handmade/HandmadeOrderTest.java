@@ -30,7 +30,6 @@ import com.renvedex.downcc.ui.activity.order.HandMakeOrderFaBuActivity;
 import com.renvedex.downcc.ui.activity.order.presenter.HandMakeOrderFaBuPresenter;
 import com.renvedex.downcc.ui.fragment.HandMadeOrderFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -42,7 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -123,7 +121,7 @@ public class HandmadeOrderTest extends StandInTest {
         while (!(list instanceof SmartRefreshLayout)) {
             list = (View) list.getParent();
         }
-        ((OnLoadMoreListener) ReflectionHelpers.getField(list, "mLoadMoreListener")).onLoadMore((SmartRefreshLayout) list);
+        loadMore((SmartRefreshLayout) list);
         settle((Activity) host.getActivity());
     }
 

@@ -29,7 +29,6 @@ import com.renvedex.downcc.util.VoicePlayUtil;
 
 import backend.Store;
 
-import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -232,8 +231,7 @@ public class MeFormsTest extends MeTestSupport {
         assertEquals("所选车队无效，请联系管理员", lastToast());
 
         // 加载更多没有数据 (null): 已有的行留着, 不崩溃
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
+        List<Throwable> crashes = crashes();
         server.route("/center/companyList", call -> null);
         loadMore(activity.findViewById(R.id.smartRefreshLayout));
         assertEquals(1, rows(list).size());

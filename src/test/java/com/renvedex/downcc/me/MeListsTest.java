@@ -24,7 +24,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import backend.BackendStub;
 import backend.Store;
 
-import io.reactivex.plugins.RxJavaPlugins;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
@@ -138,8 +137,7 @@ public class MeListsTest extends MeTestSupport {
         View income = page(activity, com.renvedex.downcc.ui.activity.me.BillWalleyComeFragment.class);
         RecyclerView list = income.findViewById(R.id.recyclerView);
         // 手机上回调里抛出的异常会让应用崩溃
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
+        List<Throwable> crashes = crashes();
         // 第2页没拿到, 再拉一次还是第2页; 它的回复没有列表
         List<Integer> pages = new ArrayList<>();
         server.route("/center/billingDetails", call -> {
@@ -192,8 +190,7 @@ public class MeListsTest extends MeTestSupport {
         }
 
         // 支出页的请求还没回来, 屏幕就关了
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
+        List<Throwable> crashes = crashes();
         ((TabLayout) screen.get().findViewById(R.id.tabLayout)).getTabAt(1).select();
         screen.pause().stop().destroy();
         idle();

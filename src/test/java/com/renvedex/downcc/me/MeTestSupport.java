@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.renvedex.downcc.StandInTest;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 
@@ -112,14 +111,6 @@ abstract class MeTestSupport extends StandInTest {
             }
         }
         return views;
-    }
-
-    /** Pulls up a list to load its next page, as the refresh layout does at the list's end. */
-    protected static void loadMore(SmartRefreshLayout layout) throws Exception {
-        Field field = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-        field.setAccessible(true);
-        ((OnLoadMoreListener) field.get(layout)).onLoadMore(layout);
-        idle();
     }
 
     /** Pulls a list down to load its first page again. */

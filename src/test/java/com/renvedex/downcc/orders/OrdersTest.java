@@ -49,7 +49,6 @@ import backend.Store;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import org.greenrobot.eventbus.EventBus;
@@ -165,8 +164,7 @@ public class OrdersTest extends StandInTest {
             asked.add(call.json().get("page").getAsInt());
             return null;
         });
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
+        List<Throwable> crashes = crashes();
         pull(all, "mLoadMoreListener");
         pull(pending, "mLoadMoreListener");
         assertEquals(Collections.emptyList(), crashes);
