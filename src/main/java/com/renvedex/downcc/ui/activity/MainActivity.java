@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity {
                 long timeStart = (long) SpUtil.get("TIME_BEFORE", 0L);
                 //当前时间
                 long timeEnd = System.currentTimeMillis();
-                long timeResult = timeStart + 0 - timeEnd;
+                long timeResult = timeStart - timeEnd;
                 if (timeResult > 0) {
                     String time = TimeUtil.timeStap2Minute(timeResult);
                     SpUtil.put("TIME", Integer.valueOf(time.split("#")[0]) + "#" + Integer.valueOf(time.split("#")[1]));
@@ -143,8 +143,8 @@ public class MainActivity extends BaseActivity {
         try {
             loginEntity = (LoginEntity) SpUtil.getObjFromSP("SP_LOGINENTITY");
             MyLog.e(TAG, "登录信息：" + new Gson().toJson(loginEntity));
-            String Token = (String) SpUtil.get("SP_TOKEN", "");
-            MyLog.e(TAG, "token present:" + !TextUtils.isEmpty(Token));
+            String token = (String) SpUtil.get("SP_TOKEN", "");
+            MyLog.e(TAG, "token present:" + !TextUtils.isEmpty(token));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -203,14 +203,14 @@ public class MainActivity extends BaseActivity {
         }
         //调用扫码接口
         ScanUtil.startScan(this,
-                291,
+                HomeFragment.REQUEST_SCAN,
                 new HmsScanAnalyzerOptions.Creator().setHmsScanTypes(HmsScan.QRCODE_SCAN_TYPE).create());
     }
 
 
     @Override
     public void onBackPressed() {
-        if (cn.jzvd.Jzvd.backPress()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        cn.jzvd.Jzvd.releaseAllVideos();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
