@@ -81,10 +81,10 @@ public class ForgetPassWordActivity extends BaseActivity<ForgetPassWordPresenter
                 finish();
                 break;
             case R.id.iv_eye_new:
-                judge();
+                toggleNewPasswordShown();
                 break;
             case R.id.iv_eye_again:
-                judge2();
+                toggleAgainPasswordShown();
                 break;
             case R.id.stv_code:
                 getCode();
@@ -152,7 +152,7 @@ public class ForgetPassWordActivity extends BaseActivity<ForgetPassWordPresenter
                 })
                 .show();
     }
-    private void judge() {
+    private void toggleNewPasswordShown() {
         if (isOpenNew) {
             //隐藏
             isOpenNew = false;
@@ -166,7 +166,7 @@ public class ForgetPassWordActivity extends BaseActivity<ForgetPassWordPresenter
         }
     }
 
-    private void judge2() {
+    private void toggleAgainPasswordShown() {
         if (isOpenAgain) {
             //隐藏
             isOpenAgain = false;
@@ -190,8 +190,7 @@ public class ForgetPassWordActivity extends BaseActivity<ForgetPassWordPresenter
     public void onSuccess(CommonResponse commonResponse) {
         dialog.dismiss();
         ToastUtil.showShort(commonResponse.getMsg());
-        Intent it = new Intent(this, LoginActivity.class);
-        startActivity(it);
+        startActivity(new Intent(this, LoginActivity.class));
         finish();
     }
 

@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     private String   userID;
     /**设置别名赋标签的handle*/
     private static final int MSG_SET_ALIAS = 1000;
-    private  int num = 0;
+    private  int aliasRetryCount = 0;
     /**极光设置标签和别名的handle*/
     private final Handler mHandler = new Handler() {
         @Override
@@ -111,12 +111,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
                 MyLog.i(TAG, tags.toString());
                 SpUtil.put("SETTAGALIASDIRVER",true);
             } else {
-                String logs = "Failed with errorCode = " + code;
-                MyLog.e(TAG, logs);
+                MyLog.e(TAG, "Failed with errorCode = " + code);
                 MyLog.i(TAG,"userID-->"+userID+"--tags.toString()--> " + tags.toString());
                 // 失败后延时10秒重试，最多5次
-                if(num<5){
-                    num++;
+                if(aliasRetryCount<5){
+                    aliasRetryCount++;
                     mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_SET_ALIAS, userID), 1000 * 10);
                 }
 
@@ -188,8 +187,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
                 .subscribe(new Consumer<Boolean>() {
 
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
 
                         }
                     }
@@ -220,7 +219,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
                 login();
                 break;
             case R.id.tv_login_way:
-                judge();
+                switchLoginWay();
                 break;
             default:
                 break;
@@ -289,7 +288,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
         }
     }
 
-    private void judge() {
+    private void switchLoginWay() {
         if (isMobileLogin) {
             tv_login_way.setText("手机动态码登录");
             isMobileLogin = false;
@@ -376,9 +375,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
     private void getUserInfo() {
 
 
-        QuanPresenter presenter2 = new QuanPresenter();
-        presenter2.onCreate();
-        presenter2.attachView(new IQuanView() {
+        QuanPresenter userInfoPresenter = new QuanPresenter();
+        userInfoPresenter.onCreate();
+        userInfoPresenter.attachView(new IQuanView() {
             @Override
             public void onSuccess(QuanBean quanBean) {
 
@@ -408,7 +407,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
 
             }
         });
-        presenter2.oneselfInfo();
+        userInfoPresenter.oneselfInfo();
     }
 
 }

@@ -21,7 +21,7 @@ public interface ILoginView {
 
     /**
      * 登陆失败回调此方法，使用吐司显示失败原因
-     * @param flag 失败原因
+     * @param message 失败原因
      */
-    void onFails(String flag);
+    void onFails(String message);
 }

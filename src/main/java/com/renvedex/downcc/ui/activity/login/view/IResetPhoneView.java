@@ -20,7 +20,7 @@ public interface IResetPhoneView {
 
     /**
      * 更换手机号失败回调此方法，使用吐司显示失败原因
-     * @param flag 失败原因
+     * @param message 失败原因
      */
-    void onFails(String flag);
+    void onFails(String message);
 }
