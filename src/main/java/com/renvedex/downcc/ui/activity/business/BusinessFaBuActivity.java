@@ -150,10 +150,10 @@ public class BusinessFaBuActivity extends BaseActivity implements ImagePickerAda
             }
 
             @Override
-            public void onNext(String o) {
+            public void onNext(String spKey) {
                 // Whatever is cached under the key becomes the province list. A null result skips
                 // parsing in onComplete.
-                provinceBeanList = (List<ProvinceBean>) SpUtil.getObjFromSP(o);
+                provinceBeanList = (List<ProvinceBean>) SpUtil.getObjFromSP(spKey);
             }
 
             @Override
@@ -196,10 +196,10 @@ public class BusinessFaBuActivity extends BaseActivity implements ImagePickerAda
 
     @OnClick({R.id.iv_left, R.id.rl_type, R.id.rl_address, R.id.ll_operate, R.id.tv_dingwei})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.iv_left) {//返回
+        int id = view.getId();
+        if (id == R.id.iv_left) {//返回
             finish();
-        } else if (i == R.id.rl_type) {//商情类型
+        } else if (id == R.id.rl_type) {//商情类型
             // Each tap fetches the types again with a new presenter. onBusinessSuccess or onFails
             // hides the progress.
             showProgress("");
@@ -207,12 +207,12 @@ public class BusinessFaBuActivity extends BaseActivity implements ImagePickerAda
             typePresenter.onCreate();
             typePresenter.getBusinessType();
             typePresenter.attachView(iTypeView);
-        } else if (i == R.id.rl_address) {//省市区
+        } else if (id == R.id.rl_address) {//省市区
             UIUtils.hideInput(getWindow().getDecorView());
             showPickerView();
-        } else if (i == R.id.ll_operate) {//商情发布
+        } else if (id == R.id.ll_operate) {//商情发布
             commit();
-        } else if (i == R.id.tv_dingwei) {//定位
+        } else if (id == R.id.tv_dingwei) {//定位
             // The map needs a district chosen first, so that city, latitude and longitude are set
             // before they go to MapActivity.
             if (TextUtils.isEmpty(tv_address.getText().toString().trim())) {
@@ -277,7 +277,7 @@ public class BusinessFaBuActivity extends BaseActivity implements ImagePickerAda
         businessFaBuRequest.setDescription(et_desc.getText().toString());
         businessFaBuRequest.setLatitude(latitude);
         businessFaBuRequest.setLongitude(longitude);
-        // The ticket text must be numeric by now. It is filled from the rule set at 602, and
+        // The ticket text must be numeric by now. It is filled from the rule set in iRuleView, and
         // Integer.valueOf throws on anything else.
         businessFaBuRequest.setTicket(Integer.valueOf(tv_total_youquan.getText().toString().trim()));
         // Only the first uploaded image is sent. With no image, images is left unset.
@@ -307,8 +307,8 @@ public class BusinessFaBuActivity extends BaseActivity implements ImagePickerAda
                 RequestBody requestFile = RequestBody.create(MultipartBody.FORM, file);
                 // The form part is named "file" and uses the original path as its filename, not
                 // the rewritten file's name.
-                MultipartBody.Part file1 = MultipartBody.Part.createFormData("file", images.get(0).path, requestFile);
-                filePresenter.uploadSingle(file1);
+                MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", images.get(0).path, requestFile);
+                filePresenter.uploadSingle(filePart);
                 filePresenter.attachView(iFileView);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -370,14 +370,14 @@ public class BusinessFaBuActivity extends BaseActivity implements ImagePickerAda
         super.onActivityResult(requestCode, resultCode, data);
         // Results are matched on both codes. Pairs are 1004/1000 for a new image, 1005/101 for the
         // preview list, and 200/100 for the map address.
-        if (resultCode == 1004) {//添加图片
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {//添加图片
             if (data != null && requestCode == 1000) {
                 // Keeps the picker's result. getImages uploads only its first item, and a non-null
-                // value is what allows deletion at 323.
+                // value is what allows deletion in onItemClick.
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 getImages();
             }
-        } else if (resultCode == 1005) {//预览图片，删除图片
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {//预览图片，删除图片
             if (data != null && requestCode == 101) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {
@@ -414,13 +414,13 @@ public class BusinessFaBuActivity extends BaseActivity implements ImagePickerAda
             // Index 0 of each province's regions is skipped, as the inline note says. The other
             // entries must be CityBean, or the cast throws.
             for (int c = 1; c < provinceBeanList.get(i).getRegions().size(); c++) {//第一条数据是所在地区  忽略掉
-                CityBean ctiyBean = (CityBean) provinceBeanList.get(i).getRegions().get(c);
-               AreaBean cityName = new AreaBean();
-                cityName.setId(ctiyBean.getId());
-                cityName.setName(ctiyBean.getName());
-                cityName.setLat(ctiyBean.getLat());
-                cityName.setLng(ctiyBean.getLng());
-                cityList.add(cityName);//添加城市
+                CityBean cityBean = (CityBean) provinceBeanList.get(i).getRegions().get(c);
+               AreaBean cityArea = new AreaBean();
+                cityArea.setId(cityBean.getId());
+                cityArea.setName(cityBean.getName());
+                cityArea.setLat(cityBean.getLat());
+                cityArea.setLng(cityBean.getLng());
+                cityList.add(cityArea);//添加城市
                 List<AreaBean> city_AreaList = new ArrayList<>();//该城市的所有地区列表
                 //该城市对应地区所有数据
                 for (int d = 1; d < ((CityBean) provinceBeanList.get(i).getRegions().get(c)).getRegions().size(); d++) {//第一条数据是所在地区  忽略掉
@@ -597,8 +597,8 @@ public class BusinessFaBuActivity extends BaseActivity implements ImagePickerAda
             typeList.addAll(data);
             // items follows typeList's order, so the popup position maps straight to a type id.
             String[] items = new String[typeList.size()];
-            for (int b = 0; b < typeList.size(); b++) {
-                items[b] = typeList.get(b).getName();
+            for (int i = 0; i < typeList.size(); i++) {
+                items[i] = typeList.get(i).getName();
             }
             new XPopup.Builder(BusinessFaBuActivity.this)
                     .maxHeight(800)
