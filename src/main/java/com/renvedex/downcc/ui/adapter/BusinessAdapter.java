@@ -90,18 +90,18 @@ public class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.MyView
         ImageView iv_car, iv_state;
         TextView tv_name, tv_desc, tv_people_name, tv_location, stv_type;
 
-        MyViewHolder(View inflate) {
-            super(inflate);
-            stv_type = (TextView) inflate.findViewById(R.id.stv_type);
-            iv_state = (ImageView) inflate.findViewById(R.id.iv_state);
-            iv_car = (ImageView) inflate.findViewById(R.id.iv_car);
-            tv_name = (TextView) inflate.findViewById(R.id.tv_name);
-            tv_desc = (TextView) inflate.findViewById(R.id.tv_desc);
-            tv_people_name = (TextView) inflate.findViewById(R.id.tv_people_name);
-            tv_location = (TextView) inflate.findViewById(R.id.tv_location);
+        MyViewHolder(View itemView) {
+            super(itemView);
+            stv_type = itemView.findViewById(R.id.stv_type);
+            iv_state = itemView.findViewById(R.id.iv_state);
+            iv_car = itemView.findViewById(R.id.iv_car);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_desc = itemView.findViewById(R.id.tv_desc);
+            tv_people_name = itemView.findViewById(R.id.tv_people_name);
+            tv_location = itemView.findViewById(R.id.tv_location);
             // Despite the listener's name, it fires for a tap anywhere on the card and passes the
             // layout position.
-            inflate.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mOnItemDeleteListener != null) {

@@ -72,17 +72,17 @@ public class BusinessAllFragment extends BaseFragment {
             loadData();
         }
     }
-    IBusinessView IBusinessView = new IBusinessView() {
+    IBusinessView iBusinessView = new IBusinessView() {
         @Override
-        public void onSuccess(List<BusinessBean> carpoolResponse) {
+        public void onSuccess(List<BusinessBean> rows) {
             hideProgress();
             refreshLayout.finishRefresh();
             // Page 1 replaces the list; every other page appends to it.
             if (page == 1) {
                 list.clear();
                 // A null first page leaves the list cleared and the state view unchanged.
-                if (carpoolResponse != null) {
-                    if (CommonUtils.isEmpty(carpoolResponse)) {
+                if (rows != null) {
+                    if (CommonUtils.isEmpty(rows)) {
 
                         // An empty first page shows the empty layout and turns load-more off. A
                         // later non-empty first page turns it back on.
@@ -96,10 +96,10 @@ public class BusinessAllFragment extends BaseFragment {
                         // The 10 must match setPageSize, because a short page is treated as the
                         // last one. For example, 7 rows ends paging, while 10 rows leaves
                         // load-more open.
-                        if( carpoolResponse.size() < 10){
+                        if( rows.size() < 10){
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
-                        list.addAll(carpoolResponse);
+                        list.addAll(rows);
                         mStateView.showContent();
                     }
                 }
@@ -107,13 +107,13 @@ public class BusinessAllFragment extends BaseFragment {
             } else {
                 // Later pages follow the same rule: 10 rows keeps load-more open, 3 rows closes
                 // it.
-                if(carpoolResponse != null && carpoolResponse.size() < 10){
+                if(rows != null && rows.size() < 10){
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }else{
                     refreshLayout.finishLoadMore();
                 }
-                if (carpoolResponse != null) {
-                    list.addAll(carpoolResponse);
+                if (rows != null) {
+                    list.addAll(rows);
                 }
                 mStateView.showContent();
             }
@@ -122,7 +122,7 @@ public class BusinessAllFragment extends BaseFragment {
         }
 
         @Override
-        public void onDetailSuccess(BusinessBean carpoolResponse) {
+        public void onDetailSuccess(BusinessBean bean) {
 
         }
 
@@ -197,7 +197,7 @@ public class BusinessAllFragment extends BaseFragment {
             @Override
             public void run() {
                 businessPresenter.getBusiness(request);
-                businessPresenter.attachView(IBusinessView);
+                businessPresenter.attachView(iBusinessView);
             }
         }, 800);
     }
@@ -214,13 +214,13 @@ public class BusinessAllFragment extends BaseFragment {
         // 设置增加或删除条目的动画
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        // Despite the listener's name, a click opens the detail screen for the item at position i,
+        // Despite the listener's name, a click opens the detail screen for the clicked item,
         // read from the shared list.
         adapter.setOnItemDeleteClickListener(new BusinessAdapter.onItemDeleteListener() {
             @Override
-            public void onDeleteClick(int i) {// 跳转到详情
+            public void onDeleteClick(int position) {// 跳转到详情
                 startActivity(new Intent(getActivity(), BusinessDetailActivity.class)
-                .putExtra("id", list.get(i).getId()));
+                .putExtra("id", list.get(position).getId()));
             }
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -70,9 +70,9 @@ public class BusinessDaiShenHeFragment extends BaseFragment {
             loadData();
         }
     }
-    IBusinessView IBusinessView = new IBusinessView() {
+    IBusinessView iBusinessView = new IBusinessView() {
         @Override
-        public void onSuccess(List<BusinessBean> carpoolResponse) {
+        public void onSuccess(List<BusinessBean> rows) {
             hideProgress();
             refreshLayout.finishRefresh();
             // A first page replaces the list; any later page is added to the end.
@@ -80,8 +80,8 @@ public class BusinessDaiShenHeFragment extends BaseFragment {
                 list.clear();
                 // If the first page is null, the list stays cleared and the state view is left as
                 // it was.
-                if (carpoolResponse != null) {
-                    if (CommonUtils.isEmpty(carpoolResponse)) {
+                if (rows != null) {
+                    if (CommonUtils.isEmpty(rows)) {
 
                         // No rows on page 1 means the empty layout is shown and load-more is
                         // disabled until a non-empty first page re-enables it.
@@ -94,23 +94,23 @@ public class BusinessDaiShenHeFragment extends BaseFragment {
                         refreshLayout.setEnableLoadMore(true);
                         // This threshold has to equal the page size of 10. For example, 4 rows
                         // marks the final page, while a full 10 lets the user pull for more.
-                        if( carpoolResponse.size() < 10){
+                        if( rows.size() < 10){
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
-                        list.addAll(carpoolResponse);
+                        list.addAll(rows);
                         mStateView.showContent();
                     }
                 }
 
             } else {
                 // The same threshold applies to appended pages.
-                if(carpoolResponse != null && carpoolResponse.size() < 10){
+                if(rows != null && rows.size() < 10){
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }else{
                     refreshLayout.finishLoadMore();
                 }
-                if (carpoolResponse != null) {
-                    list.addAll(carpoolResponse);
+                if (rows != null) {
+                    list.addAll(rows);
                 }
                 mStateView.showContent();
             }
@@ -119,7 +119,7 @@ public class BusinessDaiShenHeFragment extends BaseFragment {
         }
 
         @Override
-        public void onDetailSuccess(BusinessBean carpoolResponse) {
+        public void onDetailSuccess(BusinessBean bean) {
 
         }
 
@@ -195,7 +195,7 @@ public class BusinessDaiShenHeFragment extends BaseFragment {
             @Override
             public void run() {
                 businessPresenter.getBusiness(request);
-                businessPresenter.attachView(IBusinessView);
+                businessPresenter.attachView(iBusinessView);
             }
         }, 800);
     }
@@ -212,13 +212,13 @@ public class BusinessDaiShenHeFragment extends BaseFragment {
         // 设置增加或删除条目的动画
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        // This listener opens the detail screen for position i, not a delete, and passes that
+        // This listener opens the detail screen for that position, not a delete, and passes that
         // item's id from the shared list.
         adapter.setOnItemDeleteClickListener(new BusinessAdapter.onItemDeleteListener() {
             @Override
-            public void onDeleteClick(int i) {// 跳转到详情
+            public void onDeleteClick(int position) {// 跳转到详情
                 startActivity(new Intent(getActivity(), BusinessDetailActivity.class)
-                        .putExtra("id", list.get(i).getId()));
+                        .putExtra("id", list.get(position).getId()));
             }
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -85,7 +85,7 @@ public class BusinessYiJuJueFragment extends BaseFragment {
             @Override
             public void run() {
                 businessPresenter.getBusiness(request);
-                businessPresenter.attachView(IBusinessView);
+                businessPresenter.attachView(iBusinessView);
             }
         }, 800);
     }
@@ -125,7 +125,7 @@ public class BusinessYiJuJueFragment extends BaseFragment {
     /**
      * The onSuccess parameter shadows the field list, hence the outer this.
      */
-    IBusinessView IBusinessView = new IBusinessView() {
+    IBusinessView iBusinessView = new IBusinessView() {
         @Override
         public void onSuccess(List<BusinessBean> list) {
             hideProgress();
