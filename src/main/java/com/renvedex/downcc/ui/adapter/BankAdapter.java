@@ -28,7 +28,7 @@ public class BankAdapter extends RecyclerView.Adapter<BankAdapter.MyViewHolder> 
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = layoutInflater.inflate(R.layout.item_bank, viewGroup, false);
         return new MyViewHolder(view);
     }
@@ -43,11 +43,11 @@ public class BankAdapter extends RecyclerView.Adapter<BankAdapter.MyViewHolder> 
         RelativeLayout rl_root, rl_delete;
         TextView tv_number;
 
-        MyViewHolder(View inflate) {
-            super(inflate);
-            rl_root = (RelativeLayout) inflate.findViewById(R.id.rl_root);
-            rl_delete = (RelativeLayout) inflate.findViewById(R.id.rl_delete);
-            tv_number = (TextView) inflate.findViewById(R.id.tv_number);
+        MyViewHolder(View itemView) {
+            super(itemView);
+            rl_root = itemView.findViewById(R.id.rl_root);
+            rl_delete = itemView.findViewById(R.id.rl_delete);
+            tv_number = itemView.findViewById(R.id.tv_number);
 
             rl_root.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -77,7 +77,7 @@ public class BankAdapter extends RecyclerView.Adapter<BankAdapter.MyViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
+    public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
 
     }
 

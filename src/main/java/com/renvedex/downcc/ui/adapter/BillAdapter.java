@@ -29,16 +29,16 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyViewHolder> 
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = layoutInflater.inflate(R.layout.item_bill, viewGroup, false);
         return new MyViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
+    public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
         // Items may be null and are then skipped. Every nullable Integer is checked before its
         // switch, because a switch on a null Integer throws.
-        BillBean billBean = list.get(i);
+        BillBean billBean = list.get(position);
         if (billBean != null) {
             // A recycled row may still show the pay icon and status of a type 1 recharge row.
             myViewHolder.iv_type.setVisibility(View.GONE);
@@ -150,18 +150,18 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.MyViewHolder> 
         ImageView iv_type, iv_car;
         TextView tv_name, tv_number, tv_money, tv_time, tv_state;
 
-        MyViewHolder(View inflate) {
-            super(inflate);
-            iv_type = (ImageView) inflate.findViewById(R.id.iv_type);
-            iv_car = (ImageView) inflate.findViewById(R.id.iv_car);
-            tv_name = (TextView) inflate.findViewById(R.id.tv_name);
-            tv_number = (TextView) inflate.findViewById(R.id.tv_number);
-            tv_money = (TextView) inflate.findViewById(R.id.tv_money);
-            tv_time = (TextView) inflate.findViewById(R.id.tv_time);
-            tv_state = (TextView) inflate.findViewById(R.id.tv_state);
+        MyViewHolder(View itemView) {
+            super(itemView);
+            iv_type = itemView.findViewById(R.id.iv_type);
+            iv_car = itemView.findViewById(R.id.iv_car);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_number = itemView.findViewById(R.id.tv_number);
+            tv_money = itemView.findViewById(R.id.tv_money);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            tv_state = itemView.findViewById(R.id.tv_state);
 
             // Despite the listener's name, it fires for a tap anywhere on the row.
-            inflate.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mOnItemDeleteListener != null) {

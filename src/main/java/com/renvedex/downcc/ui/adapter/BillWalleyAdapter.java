@@ -28,14 +28,14 @@ public class BillWalleyAdapter extends RecyclerView.Adapter<BillWalleyAdapter.My
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = layoutInflater.inflate(R.layout.item_bill_walley, viewGroup, false);
         return new MyViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
-        BillBean billBean = list.get(i);
+    public void onBindViewHolder(MyViewHolder myViewHolder, int position) {
+        BillBean billBean = list.get(position);
         if (billBean != null) {
             // A null type skips the switch, which would throw when unboxing it. The amount text is
             // then not set for this bind.
@@ -75,16 +75,16 @@ public class BillWalleyAdapter extends RecyclerView.Adapter<BillWalleyAdapter.My
         ImageView iv_car;
         TextView tv_name, tv_number, tv_money, tv_time;
 
-        MyViewHolder(View inflate) {
-            super(inflate);
-            iv_car = (ImageView) inflate.findViewById(R.id.iv_car);
-            tv_name = (TextView) inflate.findViewById(R.id.tv_name);
-            tv_number = (TextView) inflate.findViewById(R.id.tv_number);
-            tv_money = (TextView) inflate.findViewById(R.id.tv_money);
-            tv_time = (TextView) inflate.findViewById(R.id.tv_time);
+        MyViewHolder(View itemView) {
+            super(itemView);
+            iv_car = itemView.findViewById(R.id.iv_car);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_number = itemView.findViewById(R.id.tv_number);
+            tv_money = itemView.findViewById(R.id.tv_money);
+            tv_time = itemView.findViewById(R.id.tv_time);
 
             // Despite the listener's name, it fires for a tap anywhere on the row.
-            inflate.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mOnItemDeleteListener != null) {

@@ -102,7 +102,7 @@ public class BillWalleyComeFragment extends BaseFragment {
         //点击事件
         adapter.setOnItemDeleteClickListener(new BillWalleyAdapter.onItemDeleteListener() {
             @Override
-            public void onDeleteClick(int i) {
+            public void onDeleteClick(int position) {
             }
         });
         //下拉刷新

@@ -114,7 +114,7 @@ public class BillWalleyTiXianFragment extends BaseFragment {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter.setOnItemDeleteClickListener(new BillWalleyAdapter.onItemDeleteListener() {
             @Override
-            public void onDeleteClick(int i) {
+            public void onDeleteClick(int position) {
             }
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
