@@ -70,7 +70,7 @@ public class BillComeFragment extends BaseFragment {
         // Uses billPresenter, so initData must have run before the first load.
         billPresenter.billingDetails(page, addTimeStart, addTimeEnd,1, 1
         );
-        billPresenter.attachView(IBillView);
+        billPresenter.attachView(iBillView);
     }
 
     @Override
@@ -146,10 +146,7 @@ public class BillComeFragment extends BaseFragment {
     }
 
 
-    /**
-     * The field has the same name as its type; in loadData, IBillView refers to this instance.
-     */
-    IBillView IBillView = new IBillView() {
+    IBillView iBillView = new IBillView() {
         @Override
         public void onSuccess(List<BillBean> data) {
             hideProgress();

@@ -111,11 +111,11 @@ public class BillGoFragment extends BaseFragment {
         // be null.
         billPresenter.billingDetails(page, addTimeStart, addTimeEnd, 2, 1);
         // attachView runs on every load, after the request has been issued. The view it receives
-        // is the IBillView field below.
-        billPresenter.attachView(IBillView);
+        // is the iBillView field below.
+        billPresenter.attachView(iBillView);
     }
 
-    IBillView IBillView = new IBillView() {
+    IBillView iBillView = new IBillView() {
         @Override
         public void onSuccess(List<BillBean> listbean) {
             hideProgress();

@@ -101,10 +101,10 @@ public class BillTiXianFragment extends BaseFragment {
         // bounds are passed as they are.
         billPresenter.billingDetails(page, addTimeStart, addTimeEnd, 3, 1);
         // Re-attached on each load, after the request call.
-        billPresenter.attachView(IBillView);
+        billPresenter.attachView(iBillView);
     }
 
-    IBillView IBillView = new IBillView() {
+    IBillView iBillView = new IBillView() {
         @Override
         public void onSuccess(List<BillBean> listbean) {
             hideProgress();

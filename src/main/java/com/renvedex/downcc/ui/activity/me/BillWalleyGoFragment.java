@@ -85,7 +85,7 @@ public class BillWalleyGoFragment extends BaseFragment {
         // Both date bounds stay null until a date is picked, so the first load passes them as
         // null.
         billPresenter.billingDetails(page,addTimeStart,addTimeEnd,type,wallet_type);
-        billPresenter.attachView(IBillView);
+        billPresenter.attachView(iBillView);
     }
     private void initRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -124,7 +124,7 @@ public class BillWalleyGoFragment extends BaseFragment {
         });
     }
 
-    IBillView IBillView = new IBillView() {
+    IBillView iBillView = new IBillView() {
 
         @Override
         public void onSuccess(List<BillBean> billBeanList) {

@@ -102,7 +102,7 @@ public class BillWalleyTiXianFragment extends BaseFragment {
         // page is shared with refresh, load-more and the date pickers. The trailing 3 and 2 are
         // passed unchanged on every request.
         billPresenter.billingDetails(page, addTimeStart, addTimeEnd, 3, 2);
-        billPresenter.attachView(IBillView);
+        billPresenter.attachView(iBillView);
     }
 
     private void initRecyclerView() {
@@ -240,7 +240,7 @@ public class BillWalleyTiXianFragment extends BaseFragment {
     }
 
     /*---------------------------------网络回调----------------------------------------*/
-    IBillView IBillView = new IBillView() {
+    IBillView iBillView = new IBillView() {
 
         // Page 1 replaces the list and later pages append to it. A page with fewer than 10 rows
         // counts as the last one and stops further load-more.
