@@ -282,8 +282,7 @@ public class BillComeFragment extends BaseFragment {
                 .build();
 
         // The picker opens on today's date.
-        Calendar calendar = Calendar.getInstance();
-        pvTime.setDate(calendar);
+        pvTime.setDate(Calendar.getInstance());
         pvTime.show();
     }
 
@@ -334,8 +333,7 @@ public class BillComeFragment extends BaseFragment {
                 .isDialog(false)//是否显示为对话框样式
                 .build();
 
-        Calendar calendar = Calendar.getInstance();
-        pvTime.setDate(calendar);
+        pvTime.setDate(Calendar.getInstance());
         pvTime.show();
     }
 

@@ -222,7 +222,7 @@ public class BillGoFragment extends BaseFragment {
     }
 
     private void chooseTimeStart() {
-        TimePickerView build = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
+        TimePickerView pvTime = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 String start = TimeUtil.getTimeFormat(date, "yyyy-MM-dd");
@@ -262,12 +262,12 @@ public class BillGoFragment extends BaseFragment {
                 .isDialog(false)
                 .build();
         // The picker opens on today. setType shows only the year, month and day columns.
-        build.setDate(Calendar.getInstance());
-        build.show();
+        pvTime.setDate(Calendar.getInstance());
+        pvTime.show();
     }
 
     private void chooseTimeEnd() {
-        TimePickerView build = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
+        TimePickerView pvTime = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 String end = TimeUtil.getTimeFormat(date, "yyyy-MM-dd");
@@ -302,8 +302,8 @@ public class BillGoFragment extends BaseFragment {
                 .isCenterLabel(false)
                 .isDialog(false)
                 .build();
-        build.setDate(Calendar.getInstance());
-        build.show();
+        pvTime.setDate(Calendar.getInstance());
+        pvTime.show();
     }
 
     @Override

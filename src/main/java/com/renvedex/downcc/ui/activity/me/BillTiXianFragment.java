@@ -209,7 +209,7 @@ public class BillTiXianFragment extends BaseFragment {
     }
 
     private void chooseTimeStart() {
-        TimePickerView build = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
+        TimePickerView pvTime = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 String start = TimeUtil.getTimeFormat(date, "yyyy-MM-dd");
@@ -249,12 +249,12 @@ public class BillTiXianFragment extends BaseFragment {
                 .isDialog(false)
                 .build();
         // Starts the date-only picker on today.
-        build.setDate(Calendar.getInstance());
-        build.show();
+        pvTime.setDate(Calendar.getInstance());
+        pvTime.show();
     }
 
     private void chooseTimeEnd() {
-        TimePickerView build = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
+        TimePickerView pvTime = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 String end = TimeUtil.getTimeFormat(date, "yyyy-MM-dd");
@@ -289,8 +289,8 @@ public class BillTiXianFragment extends BaseFragment {
                 .isCenterLabel(false)
                 .isDialog(false)
                 .build();
-        build.setDate(Calendar.getInstance());
-        build.show();
+        pvTime.setDate(Calendar.getInstance());
+        pvTime.show();
     }
 
     @Override
