@@ -245,13 +245,13 @@ public class BillWalleyTiXianFragment extends BaseFragment {
         // Page 1 replaces the list and later pages append to it. A page with fewer than 10 rows
         // counts as the last one and stops further load-more.
         @Override
-        public void onSuccess(List<BillBean> list) {
+        public void onSuccess(List<BillBean> billBeanList) {
             hideProgress();
             refreshLayout.finishRefresh();
             if (page == 1) {
-                BillWalleyTiXianFragment.this.list.clear();
-                if (list != null) {//请求成功
-                    if (CommonUtils.isEmpty(list)) {
+                list.clear();
+                if (billBeanList != null) {//请求成功
+                    if (CommonUtils.isEmpty(billBeanList)) {
                         //显示空页面
                         mStateView.showEmpty();
                         // The list is already cleared here, so the adapter is told before
@@ -264,20 +264,20 @@ public class BillWalleyTiXianFragment extends BaseFragment {
                         refreshLayout.setEnableLoadMore(true);
                         // 10 is the page size this screen expects. For example, 7 rows on page 1
                         // means no page 2 is asked for.
-                        if (list.size() < 10) {
+                        if (billBeanList.size() < 10) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
-                        BillWalleyTiXianFragment.this.list.addAll(list);
+                        list.addAll(billBeanList);
                     }
                     mStateView.showContent();
                 }
             } else {//加载更多
-                if (list != null && list.size() < 10) {
+                if (billBeanList != null && billBeanList.size() < 10) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     refreshLayout.finishLoadMore();
                 }
-                if (list != null) BillWalleyTiXianFragment.this.list.addAll(list);
+                if (billBeanList != null) list.addAll(billBeanList);
                 mStateView.showContent();
             }
             adapter.notifyDataSetChanged();
