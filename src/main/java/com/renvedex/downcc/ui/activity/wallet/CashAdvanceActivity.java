@@ -42,7 +42,7 @@ public class CashAdvanceActivity extends BaseActivity {
     @BindView(R.id.tvCardDesc)
     TextView tvCardDesc;
     @BindView(R.id.et)
-    EditText et;
+    EditText etMoney;
     private ShareAccount shareAccount;
     private BankCard bankCard;
 
@@ -94,12 +94,12 @@ public class CashAdvanceActivity extends BaseActivity {
         if (bankCard != null) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("尾号");
-            String no = bankCard.getCardNo();
+            String cardNo = bankCard.getCardNo();
             // 只显示卡号后四位
-            if (no.length() > 4) {
-                stringBuilder.append(no.substring(no.length() - 4, no.length()));
+            if (cardNo.length() > 4) {
+                stringBuilder.append(cardNo.substring(cardNo.length() - 4, cardNo.length()));
             } else {
-                stringBuilder.append(no);
+                stringBuilder.append(cardNo);
             }
             // The card type follows the digits with no separator. For example, card
             // "6222021234567890" gives "尾号7890" followed by the type.
@@ -109,8 +109,7 @@ public class CashAdvanceActivity extends BaseActivity {
         }
         if (shareAccount != null) {
             // Two decimals in the default locale. For example, 1234.5 shows as "1234.50".
-            final String format = String.format("%.2f", shareAccount.getAmount());
-            tvYuE.setText("可提现余额" + format + "元");
+            tvYuE.setText("可提现余额" + String.format("%.2f", shareAccount.getAmount()) + "元");
         }
     }
 
@@ -130,14 +129,14 @@ public class CashAdvanceActivity extends BaseActivity {
                     // parseInt accepts only whole numbers. Input such as "12.5", an empty field,
                     // or a value beyond the int range throws, and the catch shows the rule
                     // message.
-                    final int money = Integer.parseInt(et.getText().toString().trim());
+                    final int money = Integer.parseInt(etMoney.getText().toString().trim());
                     if (money == 0) {
                         ToastUtil.showShort("输入提现金额");
                         return;
                     }
                     // This writes the parsed value back to the field, so "0050" becomes "50".
                     // transPay later sends this field's text, not the parsed int.
-                    et.setText(""+money);
+                    etMoney.setText(""+money);
                     if (money > shareAccount.getAmount()) {
                         ToastUtil.showShort("提现金额不能大于账户余额");
                         return;
@@ -176,7 +175,7 @@ public class CashAdvanceActivity extends BaseActivity {
         // The password itself is never logged.
         MyLog.e(TAG, "提现密码：******");
         showProgressCanDis("正在提现");
-        shareAccountPresenter.transPay(et.getText().toString(), "" + shareAccount.getId(), password);
+        shareAccountPresenter.transPay(etMoney.getText().toString(), "" + shareAccount.getId(), password);
     }
 
 
@@ -219,7 +218,7 @@ public class CashAdvanceActivity extends BaseActivity {
             if (payDialog != null && payDialog.isShowing()) {
                 payDialog.dismiss();
             }
-            et.setText("");
+            etMoney.setText("");
 
 
             new AlertDialog.Builder(CashAdvanceActivity.this).setTitle("温馨提示").setMessage(response.getMsg())

@@ -37,7 +37,7 @@ public class CashAdvanceActivity_ViewBinding implements Unbinder {
         target.tvCardBankName = Utils.findRequiredViewAsType(source, R.id.tvCardBankName, "field 'tvCardBankName'", TextView.class);
         target.tvCardDesc = Utils.findRequiredViewAsType(source, R.id.tvCardDesc, "field 'tvCardDesc'", TextView.class);
         target.tvYuE = Utils.findRequiredViewAsType(source, R.id.tvYuE, "field 'tvYuE'", TextView.class);
-        target.et = Utils.findRequiredViewAsType(source, R.id.et, "field 'et'", EditText.class);
+        target.etMoney = Utils.findRequiredViewAsType(source, R.id.et, "field 'etMoney'", EditText.class);
         view = Utils.findRequiredView(source, R.id.iv_left, "method 'onClick'");
         ivLeftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class CashAdvanceActivity_ViewBinding implements Unbinder {
         target.tvCardBankName = null;
         target.tvCardDesc = null;
         target.tvYuE = null;
-        target.et = null;
+        target.etMoney = null;
 
         ivLeftView.setOnClickListener(null);
         ivLeftView = null;
