@@ -166,10 +166,9 @@ public class ShareAccountActivity extends BaseActivity {
     };
 
     private void updateView() {
-        // Parses the amount and rounds it to two decimals, e.g. 12.5 shows as "12.50". The default
-        // locale is used, so the decimal separator follows the device setting.
-        String balance = String.format("%.2f", Float.valueOf(shareAccount.getAmount()));
-        tvMoney.setText(balance);
+        // Rounds the amount to two decimals, e.g. 12.5 shows as "12.50". The default locale is
+        // used, so the decimal separator follows the device setting.
+        tvMoney.setText(String.format("%.2f", shareAccount.getAmount()));
     }
 
     @Override
