@@ -37,9 +37,9 @@ public class ConsumeListActivity extends BaseFragmentActivity {
 
 
     private List<Fragment> fragmentList = new ArrayList<>();
-    private ConsumeListBaseFragment fragment1 = new ConsumeListBaseFragment();
-    private ConsumeListBaseFragment fragment2 = new ConsumeListBaseFragment();
-    private ConsumeListBaseFragment fragment3 = new ConsumeListBaseFragment();
+    private ConsumeListBaseFragment allFragment = new ConsumeListBaseFragment();
+    private ConsumeListBaseFragment incomeFragment = new ConsumeListBaseFragment();
+    private ConsumeListBaseFragment withdrawalFragment = new ConsumeListBaseFragment();
 
     @Override
     protected int provideContentViewId() {
@@ -72,29 +72,29 @@ public class ConsumeListActivity extends BaseFragmentActivity {
         // The codes 1000–1002 identify the fragments. A fragment compares a TimeEvent's position
         // with its own code to decide whether the event is meant for it.
         position = 1000;
-        Bundle b1 = new Bundle();
-        b1.putInt("position", 1000);
-        b1.putSerializable("data", shareAccount);
+        Bundle allArgs = new Bundle();
+        allArgs.putInt("position", 1000);
+        allArgs.putSerializable("data", shareAccount);
         // The operate value becomes the fragment's request filter. "" is used for all records, "+"
         // for income and "-" for withdrawals.
-        b1.putString("operate", "");
-        fragment1.setArguments(b1);
-        Bundle b2 = new Bundle();
-        b2.putInt("position", 1001);
-        b2.putSerializable("data", shareAccount);
-        b2.putString("operate", "+");
-        fragment2.setArguments(b2);
-        Bundle b3 = new Bundle();
-        b3.putInt("position", 1002);
-        b3.putSerializable("data", shareAccount);
-        b3.putString("operate", "-");
-        fragment3.setArguments(b3);
+        allArgs.putString("operate", "");
+        allFragment.setArguments(allArgs);
+        Bundle incomeArgs = new Bundle();
+        incomeArgs.putInt("position", 1001);
+        incomeArgs.putSerializable("data", shareAccount);
+        incomeArgs.putString("operate", "+");
+        incomeFragment.setArguments(incomeArgs);
+        Bundle withdrawalArgs = new Bundle();
+        withdrawalArgs.putInt("position", 1002);
+        withdrawalArgs.putSerializable("data", shareAccount);
+        withdrawalArgs.putString("operate", "-");
+        withdrawalFragment.setArguments(withdrawalArgs);
 
         // The order of this list must match the tab titles below, because tabs and pages are
         // matched by index.
-        fragmentList.add(fragment1);
-        fragmentList.add(fragment2);
-        fragmentList.add(fragment3);
+        fragmentList.add(allFragment);
+        fragmentList.add(incomeFragment);
+        fragmentList.add(withdrawalFragment);
 
         MyViewPagerAdapter viewPagerAdapter = new MyViewPagerAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(viewPagerAdapter);
