@@ -37,6 +37,7 @@ import com.renvedex.downcc.util.ToastUtil;
 import com.renvedex.downcc.widget.pop.PhotoCaptchaPopupView;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -650,10 +651,9 @@ public class BankCardEditActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, @Nullable final Intent data) {
-        // 1004 is the picker's result code. Only the first picked item is used, and the list is
-        // assumed to hold at least one item.
-        if (resultCode == 1004 && data != null) {
-            ArrayList<ImageItem> list = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+        // Only the first picked item is used, and the list is assumed to hold at least one item.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
+            ArrayList<ImageItem> list = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             final ImageItem imageItem = list.get(0);
             try {
                 // copy the picked image to the cache off the main thread, then hand the path to the handler
