@@ -75,7 +75,7 @@ public class BillActivity extends BaseActivity {
     }
 
     @Override
-    protected com.renvedex.downcc.base.BasePresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return null;
     }
 }
