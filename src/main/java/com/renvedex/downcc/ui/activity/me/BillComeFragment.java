@@ -190,7 +190,7 @@ public class BillComeFragment extends BaseFragment {
         }
 
         @Override
-        public void onFails(String data) {
+        public void onFails(String message) {
             // A failed load-more gives its page back, so the next load-more asks for it again.
             if (page > 1) page--;
             //这里处理了刷新加载
@@ -198,7 +198,7 @@ public class BillComeFragment extends BaseFragment {
             // Either gesture may have started the request, so both spinners are stopped.
             refreshLayout.finishLoadMore();
             hideProgress();
-            ToastUtil.showShort(data);
+            ToastUtil.showShort(message);
             // The retry view shows only when nothing is listed; a failed load-more keeps the rows
             // already shown.
             if (CommonUtils.isEmpty(list)) {
