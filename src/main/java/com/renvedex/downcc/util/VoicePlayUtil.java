@@ -20,16 +20,16 @@ public class VoicePlayUtil {
      *  2 电话铃声  有  根据自定义参数 判断是否处理
      */
     public static void voicePlay(Activity activity, String path){
-        // Ringer modes 0 and 1 play nothing. Only normal mode plays, and then only when
+        // Silent and vibrate modes play nothing. Only normal mode plays, and then only when
         // "voiceonoroff" is on. path must be one of the keys handled by openRawMusic.
         AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         int ringerModel = audioManager.getRingerMode();
        switch (ringerModel) {
-           case 0:
+           case AudioManager.RINGER_MODE_SILENT:
                break;
-           case 1:
+           case AudioManager.RINGER_MODE_VIBRATE:
                break;
-           case 2:
+           case AudioManager.RINGER_MODE_NORMAL:
                // Defaults to true, so sounds play until the setting is turned off.
                boolean onOroff = (Boolean) SpUtil.get("voiceonoroff",true);
                if(onOroff){

@@ -31,7 +31,7 @@ public class XFileUtil {
 		     StatFs statfs = new StatFs(path);
 		     long blockSize  = 0;
 		     long availableBlocks = 0;
-		     if(Build.VERSION.SDK_INT >= 18){
+		     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
 		    	 return statfs.getBlockSizeLong() * statfs.getAvailableBlocksLong();
 		     }else{
 		    	 // Below API 18 only int getters exist. Storing them in long locals makes the
@@ -240,7 +240,7 @@ public class XFileUtil {
 				String displayValue = XUtil.getFileLength(fileSize);
 				// setProgressNumberFormat needs API 11, so older versions show progress as the
 				// dialog message.
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					while ((len = bis.read(buffer)) != -1) {
 						fos.write(buffer, 0, len);
 						total += len;

@@ -1,5 +1,6 @@
 package com.renvedex.downcc.ui.presenter;
 
+import com.renvedex.downcc.Constant;
 import com.renvedex.downcc.ui.view.IBillView;
 
 /**
@@ -8,7 +9,7 @@ import com.renvedex.downcc.ui.view.IBillView;
 public class BillPresenter extends ViewPresenter<IBillView> {
 
     public void billingDetails(int page, String startDate, String endDate, int type, int lb) {
-        send(mApiService.billingDetails(page, startDate, endDate, 10, type, lb), response -> view.onSuccess(response.getData()));
+        send(mApiService.billingDetails(page, startDate, endDate, Constant.PAGESIZE, type, lb), response -> view.onSuccess(response.getData()));
     }
 
     @Override

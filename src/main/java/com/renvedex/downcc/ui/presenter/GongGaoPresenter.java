@@ -1,5 +1,6 @@
 package com.renvedex.downcc.ui.presenter;
 
+import com.renvedex.downcc.Constant;
 import com.renvedex.downcc.ui.view.IGongGaoView;
 
 /**
@@ -8,7 +9,7 @@ import com.renvedex.downcc.ui.view.IGongGaoView;
 public class GongGaoPresenter extends ViewPresenter<IGongGaoView> {
 
     public void getAnnouncement(int page, int platformType) {
-        send(mApiService.getAnnouncement(page, platformType, 10), response -> view.onSuccess(response.getData()));
+        send(mApiService.getAnnouncement(page, platformType, Constant.PAGESIZE), response -> view.onSuccess(response.getData()));
     }
 
     @Override

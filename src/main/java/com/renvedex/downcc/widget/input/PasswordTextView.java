@@ -33,7 +33,7 @@ public class PasswordTextView extends AppCompatTextView {
     private int mBgSize = 1;
     private int mBgCorner = 0;
     /**
-     * Takes the default border color at field setup. The styled attribute at index 3 can still
+     * Takes the default border color at field setup. The divisionLineColor attribute can still
      * override it.
      */
     private int mDivisionLineColor = mBgColor;
@@ -58,15 +58,14 @@ public class PasswordTextView extends AppCompatTextView {
 
     private void initAttributeSet(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PasswordTextView);
-        // Indices into R.styleable.PasswordTextView
-        mDivisionLineSize = (int) typedArray.getDimension(4, dip2px(mDivisionLineSize));
-        mPasswordRadius = (int) typedArray.getDimension(7, dip2px(mPasswordRadius));
-        mBgSize = (int) typedArray.getDimension(2, dip2px(mBgSize));
+        mDivisionLineSize = (int) typedArray.getDimension(R.styleable.PasswordTextView_divisionLineSize, dip2px(mDivisionLineSize));
+        mPasswordRadius = (int) typedArray.getDimension(R.styleable.PasswordTextView_passwordRadius, dip2px(mPasswordRadius));
+        mBgSize = (int) typedArray.getDimension(R.styleable.PasswordTextView_bgSize, dip2px(mBgSize));
         // The default corner is 0, which makes drawBg use a square rectangle.
-        mBgCorner = (int) typedArray.getDimension(1, 0.0f);
-        mBgColor = typedArray.getColor(0, mBgColor);
-        mDivisionLineColor = typedArray.getColor(3, mDivisionLineColor);
-        mPasswordColor = typedArray.getColor(5, mPasswordColor);
+        mBgCorner = (int) typedArray.getDimension(R.styleable.PasswordTextView_bgCorner, 0.0f);
+        mBgColor = typedArray.getColor(R.styleable.PasswordTextView_bgColor, mBgColor);
+        mDivisionLineColor = typedArray.getColor(R.styleable.PasswordTextView_divisionLineColor, mDivisionLineColor);
+        mPasswordColor = typedArray.getColor(R.styleable.PasswordTextView_passwordColor, mPasswordColor);
         typedArray.recycle();
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.support.annotation.NonNull;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -89,10 +90,10 @@ public abstract class PrivacyPopupView extends CenterPopupView {
 
         int start = strPrivancy.indexOf(strBold);
         if (start > 0) {
-            // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE. strBold must stay an exact substring of
-            // strPrivancy, or the bold and colour are silently skipped.
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black)), start, start + strBold.length(), 18);
-            spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), start, start + strBold.length(), 18);
+            // strBold must stay an exact substring of strPrivancy, or the bold and colour are
+            // silently skipped.
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black)), start, start + strBold.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), start, start + strBold.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
         // Without LinkMovementMethod, the ClickableSpans draw but never receive taps.
@@ -104,7 +105,7 @@ public abstract class PrivacyPopupView extends CenterPopupView {
      * Colours and links key's text at start; the title becomes the page name and value its URL.
      */
     private void addSpan(SpannableStringBuilder spannableStringBuilder, int start, String key, String value) {
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorStyle)), start, start + key.length(), 18);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorStyle)), start, start + key.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -117,7 +118,7 @@ public abstract class PrivacyPopupView extends CenterPopupView {
                 intent.putExtra("BannerBean", bean);
                 context.startActivity(intent);
             }
-        }, start, start + key.length(), 18);
+        }, start, start + key.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
     }
 
     @Override
