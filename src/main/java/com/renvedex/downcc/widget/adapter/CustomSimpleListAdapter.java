@@ -64,8 +64,8 @@ public class CustomSimpleListAdapter extends RecyclerView.Adapter<CustomSimpleLi
 
 		MyViewHolder(View view) {
 			super(view);
-			ll_root = (LinearLayout) view.findViewById(R.id.ll_root);
-			tv_number = (TextView) view.findViewById(R.id.tv_number);
+			ll_root = view.findViewById(R.id.ll_root);
+			tv_number = view.findViewById(R.id.tv_number);
 
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
