@@ -144,11 +144,11 @@ public interface RetrofitService {
 
     /**
      * 退出公司
-     * @param num
+     * @param companyId
      * @return
      */
     @POST("/center/quitCompany")
-    Observable<CommonResponse<Object>> quitCompany(@Query("id") String num,@Query("location") String location);
+    Observable<CommonResponse<Object>> quitCompany(@Query("id") String companyId,@Query("location") String location);
 
     /**
      * /center/getTickitSet
@@ -343,19 +343,19 @@ public interface RetrofitService {
 
     /**
      * 审核订单
+     * @param  aftAmount
+     * @param  befAmount
      * @param  orderId
-     * @param  stutas
-     * @param  distributionAmount
-     * @param  carrierAmount
-     * @param  costAmount
+     * @param  status
+     * @param  content
      * @return
      */
     @POST("/order/review")
-    Observable<CommonResponse<Object>> review(@Query("aftAmount") String orderId,
-                                              @Query("befAmount") String stutas,
-                                              @Query("id") String distributionAmount,
-                                              @Query("status") String carrierAmount,
-                                              @Query("content") String costAmount);
+    Observable<CommonResponse<Object>> review(@Query("aftAmount") String aftAmount,
+                                              @Query("befAmount") String befAmount,
+                                              @Query("id") String orderId,
+                                              @Query("status") String status,
+                                              @Query("content") String content);
 
     /**
      * 获取司机的银行卡信息
@@ -510,7 +510,7 @@ public interface RetrofitService {
      */
     @FormUrlEncoded
     @POST("/user/updateUserInfo")
-    Observable<CommonResponse> updateUserInfo(@Query("phone") String phone,@Query("name") String newPhone,
+    Observable<CommonResponse> updateUserInfo(@Query("phone") String phone,@Query("name") String name,
                                               @Query("code") String code,
                                               @Field("password") String password,
                                               @Query("licensePlateNumber") String licensePlateNumber

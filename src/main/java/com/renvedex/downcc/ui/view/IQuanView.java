@@ -7,7 +7,7 @@ import com.renvedex.downcc.entity.response.QuanBean;
  * onSuccess takes one QuanBean, not a list; the company result arrives as a string.
  */
 public interface IQuanView extends IBaseView {
-    void onSuccess(QuanBean list);
+    void onSuccess(QuanBean quanBean);
 
     void onCompanySuccess(String msg);
 

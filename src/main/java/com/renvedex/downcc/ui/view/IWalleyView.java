@@ -4,10 +4,10 @@ import com.renvedex.downcc.base.IBaseView;
 import com.renvedex.downcc.entity.response.WalleyBean;
 
 /**
- * onSuccess receives one WalleyBean, not a list, whatever the parameter name.
+ * onSuccess receives one WalleyBean, not a list.
  */
 public interface IWalleyView extends IBaseView{
-    void onSuccess(WalleyBean list);
+    void onSuccess(WalleyBean walleyBean);
 
     void onFails(String msg);
 }
