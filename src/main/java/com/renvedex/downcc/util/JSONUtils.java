@@ -172,8 +172,8 @@ public class JSONUtils {
       pattern = "yyyy-MM-dd HH:mm:ss";
     }
 
-    long l = getJsonLong(json, name);// json.getInt查询不到的时候会报异常，optLong只返回0
-    Date date = new Date(l);
+    long millis = getJsonLong(json, name);// json.getInt查询不到的时候会报异常，optLong只返回0
+    Date date = new Date(millis);
     SimpleDateFormat format = new SimpleDateFormat(pattern);
 
     return format.format(date);
@@ -213,7 +213,7 @@ public class JSONUtils {
    * older times.
    */
   public static String getJsonTimeLine(JSONObject json, String pattern) {
-    long l = getJsonLong(json, pattern);// json.getInt查询不到的时候会报异常，optLong只返回0
+    long millis = getJsonLong(json, pattern);// json.getInt查询不到的时候会报异常，optLong只返回0
     long start = System.currentTimeMillis();
     int offset = TimeZone.getDefault().getOffset(start);
 
@@ -232,9 +232,9 @@ public class JSONUtils {
     String text = "";
     try {
       // start is local midnight. A timestamp exactly at start falls into "昨天".
-      if(l > start) {
+      if(millis > start) {
         text = "今天";
-      }else if(l > start - 24*3600*1000) {
+      }else if(millis > start - 24*3600*1000) {
         text = "昨天";
       }else {
         text = getJsonTimeMillis(json, pattern, PatternYYYYMMDD);

@@ -116,7 +116,7 @@ public abstract class WorkTipsDialog extends BaseDialog {
         }
     }
     private void chooseCar(){
-        CustomCarBelowPopupView twoPickerViewFullScreenPopup = (CustomCarBelowPopupView) new XPopup.Builder(activity)
+        CustomCarBelowPopupView carPopupView = (CustomCarBelowPopupView) new XPopup.Builder(activity)
                 .atView(rl_car)
                 .autoOpenSoftInput(true)
                 .setPopupCallback(new SimpleCallback() {
@@ -147,7 +147,7 @@ public abstract class WorkTipsDialog extends BaseDialog {
                         popupView.dismiss();
                     }
                 });
-        twoPickerViewFullScreenPopup.show();
+        carPopupView.show();
     }
     private void chooseCar2(){
         OptionsPickerView build = new OptionsPickerBuilder(activity,new OnOptionsSelectListener() {
