@@ -175,10 +175,7 @@ public class Constant {
     public static final String STRING_1 = "1";
     public static final String STRING_0 = "0";
 
-    /**
-     * The value is "#", whatever the name suggests.
-     */
-    public static final String STRING_3 = "#";
+    public static final String SHARP = "#";
 
     public static final int COUNT_15 = 15;
 
