@@ -174,11 +174,11 @@ public class HandMadeOrderBaseFragment extends BaseFragment implements IHandMake
                     // here.
                     list.clear();
                     HandMadeOrderCacheManager cacheManager = new HandMadeOrderCacheManager(getContext());
-                    List<HandmadeOrder> daiSheHeList = cacheManager.getHandmadeOrderList(getContext());
-                    if (CommonUtils.isEmpty(daiSheHeList)) {
+                    List<HandmadeOrder> daiShangChuanList = cacheManager.getHandmadeOrderList(getContext());
+                    if (CommonUtils.isEmpty(daiShangChuanList)) {
                         mStateView.showEmpty();
                     } else {
-                        list.addAll(daiSheHeList);
+                        list.addAll(daiShangChuanList);
                         mStateView.showContent();
                         adapter.notifyDataSetChanged();
                     }

@@ -224,9 +224,9 @@ public class HandMadeOrderFragment extends BaseFragment {
         tvDot4.setVisibility(View.GONE);
         try {
             HandMadeOrderCacheManager cacheManager = new HandMadeOrderCacheManager(getContext());
-            List<HandmadeOrder> daiSheHeList = cacheManager.getHandmadeOrderList(getContext());
+            List<HandmadeOrder> daiShangChuanList = cacheManager.getHandmadeOrderList(getContext());
             // The dot shows while at least one order waits in the local cache, the 103 tab.
-            if(daiSheHeList.size()>0){
+            if(daiShangChuanList.size()>0){
                 tvDot4.setVisibility(View.VISIBLE);
             }
         }catch (Exception e){

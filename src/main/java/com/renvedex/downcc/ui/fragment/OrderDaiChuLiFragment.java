@@ -248,7 +248,7 @@ public class OrderDaiChuLiFragment extends BaseFragment
      */
     IOrderView iOrderView = new IOrderView() {
         @Override
-        public void onSuccess(List<OrderBean> msg) {
+        public void onSuccess(List<OrderBean> orders) {
             hideProgress();
             refreshLayout.finishRefresh();
 
@@ -257,8 +257,8 @@ public class OrderDaiChuLiFragment extends BaseFragment
             if(page == 1){//刷新
 
                 list.clear();
-                if(msg != null){
-                    if (CommonUtils.isEmpty(msg)) {//为空
+                if(orders != null){
+                    if (CommonUtils.isEmpty(orders)) {//为空
                         mStateView.showEmpty();
                         // No orders at all: show the empty page and turn off load-more.
                         refreshLayout.setEnableLoadMore(false);
@@ -267,11 +267,11 @@ public class OrderDaiChuLiFragment extends BaseFragment
                         refreshLayout.setEnableLoadMore(true);
 
                         // Fewer than 10 rows, for example 4, means this is the last page.
-                        if (msg.size() < 10) {
+                        if (orders.size() < 10) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
 
-                        list.addAll(msg);
+                        list.addAll(orders);
                         mStateView.showContent();
                     }
 
@@ -279,13 +279,13 @@ public class OrderDaiChuLiFragment extends BaseFragment
             }else{//加载
 
                 // A short page ends paging, while a full page of 10 keeps load-more open.
-                if (msg != null && msg.size() < 10){
+                if (orders != null && orders.size() < 10){
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }else{
                     refreshLayout.finishLoadMore();
                 }
 
-                if (msg != null) list.addAll(msg);
+                if (orders != null) list.addAll(orders);
                 mStateView.showContent();
             }
 
@@ -298,7 +298,7 @@ public class OrderDaiChuLiFragment extends BaseFragment
         }
 
         @Override
-        public void onSignContractFirst(String url, int nick) {
+        public void onSignContractFirst(String msg, int code) {
 
         }
 

@@ -29,7 +29,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -134,7 +133,7 @@ public class OrderYiWanChengFragment extends BaseFragment {
 
     @Override
     public void onFragmentResume() {
-        loadData2();
+        showOffOrder();
     }
 
     @Override
@@ -146,7 +145,7 @@ public class OrderYiWanChengFragment extends BaseFragment {
      * Shows only the order stored under "ORDER_OFF". When one exists, the list is replaced by that
      * single entry; otherwise the empty view is shown.
      */
-    protected void loadData2() {
+    protected void showOffOrder() {
         MyLog.i(TAG, "加载了: loadData()");
         showProgress("");
         OrderBean offOrderBean = (OrderBean) SpUtil.getObjFromSP("ORDER_OFF");
@@ -273,7 +272,7 @@ public class OrderYiWanChengFragment extends BaseFragment {
                     case "item":
                         startActivity(new Intent(getActivity(), OrderDetailActivity.class)
                                 .putExtra("id", list.get(position).getId())
-                                .putExtra("offOrderBean", (Serializable) list.get(position)));
+                                .putExtra("offOrderBean", list.get(position)));
                         break;
                 }
             }
