@@ -34,20 +34,19 @@ public class CostListAdapter extends RecyclerView.Adapter<CostListAdapter.MyView
     @Override
     public CostListAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = layoutInflater.inflate(R.layout.item_cost_list_layout, parent, false);
-        MyViewHolder mMyViewHolder = new MyViewHolder(itemView);
-        return mMyViewHolder;
+        return new MyViewHolder(itemView);
 
     }
 
     @Override
     public void onBindViewHolder(CostListAdapter.MyViewHolder viewHolder, final int position) {
         Cost item = list.get(position);
-        viewHolder.tv1.setText(item.getCostNo());
-        viewHolder.tv2.setText(item.getLicensePlateNumber());
-        viewHolder.tv3.setText(item.getDriverName());
-        viewHolder.tv4.setText(item.getCostName());
-        viewHolder.tv5.setText(item.getCreateTime());
-        viewHolder.tv6.setText(item.getTotalPrice());
+        viewHolder.tvCostNo.setText(item.getCostNo());
+        viewHolder.tvPlate.setText(item.getLicensePlateNumber());
+        viewHolder.tvDriver.setText(item.getDriverName());
+        viewHolder.tvCostName.setText(item.getCostName());
+        viewHolder.tvCreateTime.setText(item.getCreateTime());
+        viewHolder.tvTotalPrice.setText(item.getTotalPrice());
 
         viewHolder.tvState.setText(item.getAuditStatusText());
         // Only statuses 1, 2 and 3 set a badge colour. Status 0 and any other value leave the
@@ -98,12 +97,12 @@ public class CostListAdapter extends RecyclerView.Adapter<CostListAdapter.MyView
 
     class MyViewHolder extends RecyclerView.ViewHolder {
 
-        TextView tv1;
-        TextView tv2;
-        TextView tv3;
-        TextView tv4;
-        TextView tv5;
-        TextView tv6;
+        TextView tvCostNo;
+        TextView tvPlate;
+        TextView tvDriver;
+        TextView tvCostName;
+        TextView tvCreateTime;
+        TextView tvTotalPrice;
 
 
         SuperTextView tvState;
@@ -114,12 +113,12 @@ public class CostListAdapter extends RecyclerView.Adapter<CostListAdapter.MyView
         MyViewHolder(View itemView) {
             super(itemView);
             ll_root = itemView.findViewById(R.id.ll_root);
-            tv1 = itemView.findViewById(R.id.tv1);
-            tv2 = itemView.findViewById(R.id.tv2);
-            tv3 = itemView.findViewById(R.id.tv3);
-            tv4 = itemView.findViewById(R.id.tv4);
-            tv5 = itemView.findViewById(R.id.tv5);
-            tv6 = itemView.findViewById(R.id.tv6);
+            tvCostNo = itemView.findViewById(R.id.tv1);
+            tvPlate = itemView.findViewById(R.id.tv2);
+            tvDriver = itemView.findViewById(R.id.tv3);
+            tvCostName = itemView.findViewById(R.id.tv4);
+            tvCreateTime = itemView.findViewById(R.id.tv5);
+            tvTotalPrice = itemView.findViewById(R.id.tv6);
 
             tvState = itemView.findViewById(R.id.tvState);
             tvEdit = itemView.findViewById(R.id.tvEdit);

@@ -35,20 +35,19 @@ public class HandMadeOrderAdapter extends RecyclerView.Adapter<HandMadeOrderAdap
     @Override
     public HandMadeOrderAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = layoutInflater.inflate(R.layout.item_handmade_order, parent, false);
-        MyViewHolder mMyViewHolder = new MyViewHolder(itemView);
-        return mMyViewHolder;
+        return new MyViewHolder(itemView);
 
     }
 
     @Override
     public void onBindViewHolder(HandMadeOrderAdapter.MyViewHolder viewHolder, final int position) {
         HandmadeOrder item = list.get(position);
-        viewHolder.tv1.setText(item.getOrderNo());
-        viewHolder.tv2.setText(item.getProjectPartyName());
-        viewHolder.tv3.setText(item.getDriverName());
-        viewHolder.tv4.setText(item.getPlaceName());
-        viewHolder.tv5.setText(item.getLicensePlateNumber());
-        viewHolder.tv6.setText(item.getCreateTime());
+        viewHolder.tvOrderNo.setText(item.getOrderNo());
+        viewHolder.tvProjectParty.setText(item.getProjectPartyName());
+        viewHolder.tvDriver.setText(item.getDriverName());
+        viewHolder.tvPlace.setText(item.getPlaceName());
+        viewHolder.tvPlate.setText(item.getLicensePlateNumber());
+        viewHolder.tvCreateTime.setText(item.getCreateTime());
 
         // 类型 3：只显示上传按钮
         if (type == 3) {
@@ -104,12 +103,12 @@ public class HandMadeOrderAdapter extends RecyclerView.Adapter<HandMadeOrderAdap
 
     class MyViewHolder extends RecyclerView.ViewHolder {
 
-        TextView tv1;
-        TextView tv2;
-        TextView tv3;
-        TextView tv4;
-        TextView tv5;
-        TextView tv6;
+        TextView tvOrderNo;
+        TextView tvProjectParty;
+        TextView tvDriver;
+        TextView tvPlace;
+        TextView tvPlate;
+        TextView tvCreateTime;
 
 
         SuperTextView tvState;
@@ -121,12 +120,12 @@ public class HandMadeOrderAdapter extends RecyclerView.Adapter<HandMadeOrderAdap
         MyViewHolder(View itemView) {
             super(itemView);
             ll_root = itemView.findViewById(R.id.ll_root);
-            tv1 = itemView.findViewById(R.id.tv1);
-            tv2 = itemView.findViewById(R.id.tv2);
-            tv3 = itemView.findViewById(R.id.tv3);
-            tv4 = itemView.findViewById(R.id.tv4);
-            tv5 = itemView.findViewById(R.id.tv5);
-            tv6 = itemView.findViewById(R.id.tv6);
+            tvOrderNo = itemView.findViewById(R.id.tv1);
+            tvProjectParty = itemView.findViewById(R.id.tv2);
+            tvDriver = itemView.findViewById(R.id.tv3);
+            tvPlace = itemView.findViewById(R.id.tv4);
+            tvPlate = itemView.findViewById(R.id.tv5);
+            tvCreateTime = itemView.findViewById(R.id.tv6);
 
             tvState = itemView.findViewById(R.id.tvState);
             tvUpload = itemView.findViewById(R.id.tvUpload);

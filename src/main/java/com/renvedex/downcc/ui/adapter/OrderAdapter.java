@@ -208,18 +208,18 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
 
         MyViewHolder(View view) {
             super(view);
-            ll_root = (LinearLayout) view.findViewById(R.id.ll_root);
-            iv_order_pay = (ImageView) view.findViewById(R.id.iv_order_pay);
-            iv_order_state = (ImageView) view.findViewById(R.id.iv_order_state);
-            tv_zhuanghuo = (TextView) view.findViewById(R.id.tv_zhuanghuo);
-            tv_xiehuo = (TextView) view.findViewById(R.id.tv_xiehuo);
-            tv_gongdi = (TextView) view.findViewById(R.id.tv_gongdi);
-            tv_qianka = (TextView) view.findViewById(R.id.tv_qianka);
-            tv_jiedan = (TextView) view.findViewById(R.id.tv_jiedan);
-            tv_chepai = (TextView) view.findViewById(R.id.tv_chepai);
-            tv_time = (TextView) view.findViewById(R.id.tv_time);
-            stv_chuli_state = (TextView) view.findViewById(R.id.stv_chuli_state);
-            stv_order_state = (TextView) view.findViewById(R.id.stv_order_state);
+            ll_root = view.findViewById(R.id.ll_root);
+            iv_order_pay = view.findViewById(R.id.iv_order_pay);
+            iv_order_state = view.findViewById(R.id.iv_order_state);
+            tv_zhuanghuo = view.findViewById(R.id.tv_zhuanghuo);
+            tv_xiehuo = view.findViewById(R.id.tv_xiehuo);
+            tv_gongdi = view.findViewById(R.id.tv_gongdi);
+            tv_qianka = view.findViewById(R.id.tv_qianka);
+            tv_jiedan = view.findViewById(R.id.tv_jiedan);
+            tv_chepai = view.findViewById(R.id.tv_chepai);
+            tv_time = view.findViewById(R.id.tv_time);
+            stv_chuli_state = view.findViewById(R.id.stv_chuli_state);
+            stv_order_state = view.findViewById(R.id.stv_order_state);
             tvPayStatus = view.findViewById(R.id.tvPayStatus);
             tvPiFu = view.findViewById(R.id.tvPiFu);
             tvHistory = view.findViewById(R.id.tvHistory);
