@@ -164,8 +164,7 @@ public class OffOrderService extends IntentService {
             MyLog.i(TAG, "OffOrderService 上传成功删除订单离线数据--ORDER_OFF--" + String.valueOf(SpUtil.getObjFromSP("ORDER_OFF")));
             MyLog.i(TAG, "发布事件 TimeEvent: ");
             EventBus.getDefault().post(new TimeEvent("ORDER_OFF_UPLOAD", null, null, null, null));
-            UpdateDotEvent updateDotEvent = new UpdateDotEvent(1, 1);
-            EventBus.getDefault().post(updateDotEvent);
+            EventBus.getDefault().post(new UpdateDotEvent(1, 1));
         }
 
         @Override

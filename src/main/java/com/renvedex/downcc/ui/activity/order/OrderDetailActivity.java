@@ -388,8 +388,8 @@ public class OrderDetailActivity extends BaseActivity {
         tv_yichang_beizhu_zhuguan.setText(offOrderBean.getMainException());
         //  订单状态日志
         if(!CommonUtils.isEmpty(offOrderBean.getLogs())){
-            for (int i1 = 0; i1 < offOrderBean.getLogs().size(); i1++) {
-                OrderBean.LogsBean logsBean = offOrderBean.getLogs().get(i1);
+            for (int i = 0; i < offOrderBean.getLogs().size(); i++) {
+                OrderBean.LogsBean logsBean = offOrderBean.getLogs().get(i);
                 if(logsBean.getOptType()==0){
                     tv_modify_people2.setText(logsBean.getOperator());
                     tv_modify_time2.setText(logsBean.getOperationTime());
@@ -452,7 +452,7 @@ public class OrderDetailActivity extends BaseActivity {
                     ToastUtil.showShort("正在定位中...");
                     return;
                 }
-                InformationTipsDialog inspectionDialog = new InformationTipsDialog(this, "是否上传订单?", "") {
+                InformationTipsDialog uploadDialog = new InformationTipsDialog(this, "是否上传订单?", "") {
                     @Override
                     public void onPositive(InformationTipsDialog dialog, String s) {
                         dialog.dismiss();
@@ -464,7 +464,7 @@ public class OrderDetailActivity extends BaseActivity {
                         dialog.dismiss();
                     }
                 };
-                inspectionDialog.show();
+                uploadDialog.show();
 
                 break;
             case R.id.iv_daotu:
@@ -759,25 +759,25 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private String getGPSStatusString(int statusCode){
         // Unknown status codes give an empty string.
-        String str = "";
+        String status = "";
         switch (statusCode){
             case 0:
-                str = "GPS状态正常";
+                status = "GPS状态正常";
                 break;
             case 1:
-                str = "手机中没有GPS Provider，无法进行GPS定位";
+                status = "手机中没有GPS Provider，无法进行GPS定位";
                 break;
             case 2:
-                str = "GPS关闭，建议开启GPS，提高定位质量";
+                status = "GPS关闭，建议开启GPS，提高定位质量";
                 break;
             case 3:
-                str = "选择的定位模式中不包含GPS定位，建议选择包含GPS定位的模式，提高定位质量";
+                status = "选择的定位模式中不包含GPS定位，建议选择包含GPS定位的模式，提高定位质量";
                 break;
             case 4:
-                str = "没有GPS定位权限，建议开启gps定位权限";
+                status = "没有GPS定位权限，建议开启gps定位权限";
                 break;
         }
-        return str;
+        return status;
     }
 
 }

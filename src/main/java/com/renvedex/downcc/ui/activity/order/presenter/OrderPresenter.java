@@ -132,8 +132,7 @@ public class OrderPresenter extends Presenter {
                             iOrderView.onDeleteOrderSuccess(response);
                         }
                         //物料看板，参数一请求码，参数二响应码
-                        UpdateDotEvent event = new UpdateDotEvent(1, 1);
-                        EventBus.getDefault().post(event);
+                        EventBus.getDefault().post(new UpdateDotEvent(1, 1));
                     }
 
                     @Override
@@ -173,10 +172,9 @@ public class OrderPresenter extends Presenter {
                             iOrderView.onDepartureUploadSuccess(commonResponse);
                         }
                         //物料看板，参数一请求码，参数二响应码
-                        UpdateDotEvent event = new UpdateDotEvent(1, 1);
                         // Same dot event as after deleteOrder, posted whether or not a view is
                         // attached.
-                        EventBus.getDefault().post(event);
+                        EventBus.getDefault().post(new UpdateDotEvent(1, 1));
                     }
 
                     @Override

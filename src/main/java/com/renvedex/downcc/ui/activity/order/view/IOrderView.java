@@ -23,7 +23,7 @@ public interface IOrderView extends IBaseView {
     /**
      * Receives the ExceptionHandle message or createOrder's five-second repeat notice.
      */
-    void onFails(String tag);
+    void onFails(String msg);
 
     void onDetailSuccess(OrderBean orderBean);
 
@@ -35,7 +35,7 @@ public interface IOrderView extends IBaseView {
 
 
     //当司机已签合同但合同信息有变动（供应商费率不一致）
-    void onSignContractFirst(String tag, int code);
+    void onSignContractFirst(String msg, int code);
 
     //司机运输中订单，有宣布一二三程完成的时候的回调
     void onConfirmOrderSuccess(CommonResponse<Object> data);
