@@ -186,11 +186,11 @@ public class HandMakeOrderFaBuActivity extends BaseActivity<HandMakeOrderFaBuPre
 
         // Cached lists fill the pickers until the fetches above return. Each success callback
         // clears and replaces its list.
-        dataUninstallPlace.addAll((List<UninstallPlace>) SharedPrefrenceUtil.getObjFromSP("key_handmade_unistall_place_list", new TypeReference<List<UninstallPlace>>() {
+        dataUninstallPlace.addAll((List<UninstallPlace>) SharedPrefrenceUtil.getObjFromSP(HandMakeOrderFaBuPresenter.KEY_UNINSTALL_PLACE, new TypeReference<List<UninstallPlace>>() {
         }.getType(), new ArrayList<>()));
-        yunshuList.addAll((List<BusinessTypeBean>) SharedPrefrenceUtil.getObjFromSP("key_handmade_cargo_type_list", new TypeReference<List<BusinessTypeBean>>() {
+        yunshuList.addAll((List<BusinessTypeBean>) SharedPrefrenceUtil.getObjFromSP(HandMakeOrderFaBuPresenter.KEY_CARGO_TYPE, new TypeReference<List<BusinessTypeBean>>() {
         }.getType(), new ArrayList<>()));
-        dataProjectParty.addAll((List<ProjectPartyBean>) SharedPrefrenceUtil.getObjFromSP("key_handmade_project_party_list", new TypeReference<List<ProjectPartyBean>>() {
+        dataProjectParty.addAll((List<ProjectPartyBean>) SharedPrefrenceUtil.getObjFromSP(HandMakeOrderFaBuPresenter.KEY_PROJECT_PARTY, new TypeReference<List<ProjectPartyBean>>() {
         }.getType(), new ArrayList<>()));
         MyLog.e(TAG, "dataUninstallPlace:" + JSON.toJSONString(dataUninstallPlace));
         MyLog.e(TAG, "yunshuList:" + JSON.toJSONString(yunshuList));
@@ -400,7 +400,6 @@ public class HandMakeOrderFaBuActivity extends BaseActivity<HandMakeOrderFaBuPre
         setResult(Activity.RESULT_OK);
         finish();
         Intent intent = new Intent(getContext(), HandMadeOrderDetailActivity.class);
-        new HandMadeOrderCacheManager(getContext());
         if (HandMadeOrderCacheManager.shouldUpload(getContext(), handmadeOrder.getSignCardSerialNo())) {
             intent.putExtra("data", handmadeOrder);  //需要重新上传
         } else {
@@ -550,7 +549,7 @@ public class HandMakeOrderFaBuActivity extends BaseActivity<HandMakeOrderFaBuPre
         }
 
         @Override
-        public void onFails(String code) {
+        public void onFails(String msg) {
         }
 
         // Every item whose local path matches the one just uploaded gets the returned showPath. If
@@ -655,9 +654,9 @@ public class HandMakeOrderFaBuActivity extends BaseActivity<HandMakeOrderFaBuPre
 
         } else if (requestCode == 100) {
             if (resultCode == Activity.RESULT_OK && data != null) {
-                HmsScan obj = (HmsScan) data.getParcelableExtra("SCAN_RESULT");
-                if (!TextUtils.isEmpty(obj.originalValue)) {
-                    String result = obj.getOriginalValue();
+                HmsScan scan = data.getParcelableExtra("SCAN_RESULT");
+                if (!TextUtils.isEmpty(scan.originalValue)) {
+                    String result = scan.getOriginalValue();
                     MyLog.i(TAG, "你扫描到的内容是result：" + result);
 
                     if (result.startsWith("http")) {
@@ -666,11 +665,8 @@ public class HandMakeOrderFaBuActivity extends BaseActivity<HandMakeOrderFaBuPre
                         String id = uri.getQueryParameter("id");
                         String shouGongDan = uri.getQueryParameter("s");
                         if ("10".equals(type) && !TextUtils.isEmpty(shouGongDan)) {
-                            HandmadeOrder handmadeOrder = new HandmadeOrder();
-                            handmadeOrder.setId(id);
-                            handmadeOrder.setSignCardSerialNo(shouGongDan);
                             showProgressCanDis("");
-                            handMakeOrderFaBuPresenter.getConstructOrder(handmadeOrder.getId(), handmadeOrder.getSignCardSerialNo());
+                            handMakeOrderFaBuPresenter.getConstructOrder(id, shouGongDan);
                             return;
                         }
                     }
@@ -805,9 +801,9 @@ public class HandMakeOrderFaBuActivity extends BaseActivity<HandMakeOrderFaBuPre
     }
 
     @Override
-    public void onFails(String code) {
+    public void onFails(String msg) {
         hideProgress();
-        ToastUtil.showShort(code);
+        ToastUtil.showShort(msg);
     }
 
     private boolean showProjectPartySelectView = false;

@@ -19,7 +19,7 @@ public interface IHandMakeOrderFaBuView extends IBaseView {
     /**
      * Receives a message text to show, not an error code.
      */
-    void onFails(String tag);
+    void onFails(String msg);
 
     /**
      * 获取手工单发布列表
