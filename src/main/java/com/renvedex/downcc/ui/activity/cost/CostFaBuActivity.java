@@ -125,28 +125,28 @@ public class CostFaBuActivity extends BaseActivity implements ICostView, ImagePi
 
 
     @Override
-    public void onCreateCostSuccess(CommonResponse<Cost> obj) {
-         createOrUpdateSuccess(obj);
+    public void onCreateCostSuccess(CommonResponse<Cost> response) {
+         createOrUpdateSuccess(response);
     }
 
     @Override
-    public void onUpdateCostSuccess(CommonResponse<Cost> obj) {
-        createOrUpdateSuccess(obj);
+    public void onUpdateCostSuccess(CommonResponse<Cost> response) {
+        createOrUpdateSuccess(response);
     }
 
     @Override
-    public void onGetCostSuccess(CommonResponse<List<Cost>> obj) {
+    public void onGetCostSuccess(CommonResponse<List<Cost>> response) {
 
     }
 
     @Override
-    public void onGetCostTypeList(CommonResponse<List<CostType>> obj) {
+    public void onGetCostTypeList(CommonResponse<List<CostType>> response) {
        // Save is re-enabled once cost types arrive, and again after any failure, so it can be
        // retried.
        tvSave.setEnabled(true);
         hideProgress();
         costTypeList.clear();
-        costTypeList.addAll(obj.getData());
+        costTypeList.addAll(response.getData());
 
         // The flag is set when the user taps the type field before the list has loaded. The list
         // then opens as soon as the data comes back.
@@ -157,9 +157,9 @@ public class CostFaBuActivity extends BaseActivity implements ICostView, ImagePi
     }
 
     @Override
-    public void onGetCostDetailSuccess(CommonResponse<Cost> obj) {
+    public void onGetCostDetailSuccess(CommonResponse<Cost> response) {
         hideProgress();
-          cost=obj.getData();
+          cost=response.getData();
           updateView();
     }
 
@@ -183,15 +183,15 @@ public class CostFaBuActivity extends BaseActivity implements ICostView, ImagePi
     }
 
     @Override
-    public void onGetEditorCostDetaillSuccess(CommonResponse<Cost> obj) {
+    public void onGetEditorCostDetaillSuccess(CommonResponse<Cost> response) {
         hideProgress();
-        cost=obj.getData();
+        cost=response.getData();
         updateView();
     }
 
-    private void createOrUpdateSuccess(CommonResponse<Cost> obj) {
+    private void createOrUpdateSuccess(CommonResponse<Cost> response) {
         hideProgress();
-        ToastUtil.showShort(obj.getMsg());
+        ToastUtil.showShort(response.getMsg());
         // The delay lets the toast be seen before the screen closes and reports RESULT_OK to the
         // caller.
         handler.postDelayed(new Runnable() {
@@ -391,7 +391,6 @@ public class CostFaBuActivity extends BaseActivity implements ICostView, ImagePi
 
     //检查当前表单是否合格
     private boolean canGoNext() {
-        boolean yetNext = true;
         TextView[] views = new TextView[]{tv_ChePaiHao,tvFeiYongLeiXing,et_ZongJinE};
         for (TextView textView : views) {
             if (TextUtils.isEmpty(textView.getText().toString().trim())) {
@@ -404,19 +403,19 @@ public class CostFaBuActivity extends BaseActivity implements ICostView, ImagePi
             if(textView==et_ZongJinE){
                 try {
                     String input = et_ZongJinE.getText().toString().trim();
-                    Double aFloat = Double.parseDouble(input);
+                    Double total = Double.parseDouble(input);
                      // Decimals are kept but capped at two places. "12.5" stays "12.5", "12.345"
                      // is formatted to two places, and "12." has zero places so it becomes "12".
                      // An unparseable input falls to the catch and blocks saving.
                      if(input.contains(".")){
                      int num=input.length()-input.indexOf(".")-1;
                      if(num>2){num=2;}
-                     et_ZongJinE.setText(String.format("%."+num+"f", aFloat));
+                     et_ZongJinE.setText(String.format("%."+num+"f", total));
                      }else {
-                     et_ZongJinE.setText(String.format("%.0f", aFloat));
+                     et_ZongJinE.setText(String.format("%.0f", total));
                      }
                      // Any zero value, such as "0.00", is shown as plain "0".
-                     if(aFloat==0){
+                     if(total==0){
                      et_ZongJinE.setText("0");
                      }
                 } catch (Exception ex) {
@@ -429,7 +428,7 @@ public class CostFaBuActivity extends BaseActivity implements ICostView, ImagePi
 
         }
 
-        return yetNext;
+        return true;
     }
 
     private Handler handler =new Handler(){
@@ -475,12 +474,12 @@ public class CostFaBuActivity extends BaseActivity implements ICostView, ImagePi
     private String imagePathUploading="";
     IFileUploadNewView iFileView=new IFileUploadNewView() {
         @Override
-        public void onSingleSuccess(FileBean obj) {
+        public void onSingleSuccess(FileBean fileBean) {
             for(ImageItem imageItem:selImageList){
                 // Matching is by local path, so every item with this path gets the returned
                 // showPath.
                 if(imagePathUploading.equals(imageItem.path)){
-                    imageItem.showPath=obj.getShowPath();
+                    imageItem.showPath=fileBean.getShowPath();
                 }
             }
             // Nothing is in flight until uploadImages starts the next one.
@@ -498,7 +497,7 @@ public class CostFaBuActivity extends BaseActivity implements ICostView, ImagePi
         }
 
         @Override
-        public void onSuccess(List<FileBean> obj) {
+        public void onSuccess(List<FileBean> fileBeans) {
 
         }
 
@@ -524,15 +523,15 @@ public class CostFaBuActivity extends BaseActivity implements ICostView, ImagePi
                             @Override
                             public void onSelect(int position, String text) {
                                 tvFeiYongLeiXing.setText(text);
-                                int id=0;
+                                int costTypeId=0;
                                 try {
                                     // A type id that cannot be parsed is stored as 0.
-                                    id=Integer.parseInt(costTypeList.get(position).getId());
+                                    costTypeId=Integer.parseInt(costTypeList.get(position).getId());
                                 }catch (Exception ex){
                                     ex.printStackTrace();
-                                    id=0;
+                                    costTypeId=0;
                                 }
-                                cost.setCostTypeId(id);
+                                cost.setCostTypeId(costTypeId);
                             }
                         }
                 )
@@ -553,8 +552,8 @@ public class CostFaBuActivity extends BaseActivity implements ICostView, ImagePi
                     File file = new File(imageItem.path);
                     String length=FileUtils.convertLength(imageItem.size);
                     MyLog.e(TAG,"--url--"+imageItem.path+"--size--"+length);
-                    RequestBody  filePartPDF = RequestBody.create(MultipartBody.FORM, file);
-                    MultipartBody.Part multipartBodyFile=MultipartBody.Part.createFormData("file",imageItem.path,filePartPDF);
+                    RequestBody requestBody = RequestBody.create(MultipartBody.FORM, file);
+                    MultipartBody.Part multipartBodyFile=MultipartBody.Part.createFormData("file",imageItem.path,requestBody);
                     filePresenter.uploadSingle(multipartBodyFile);
                     filePresenter.attachView(iFileView);
                     // This records which local file is in flight, so the response can be matched
@@ -606,11 +605,9 @@ public class CostFaBuActivity extends BaseActivity implements ICostView, ImagePi
                         // Every selected image is re-encoded into the cache directory and its path
                         // is replaced by the copy. This runs off the main thread, and failures
                         // leave that item unchanged.
-                        for(ImageItem i:selImageList){
+                        for(ImageItem imageItem:selImageList){
                             try {
-                                File file = new File(i.path);
-                                String path = FileUtils.saveToFile(getCacheDir().getAbsolutePath(), true, FileUtils.pathToBitmap(Uri.fromFile(new File(i.path))));
-                                i.path=path;
+                                imageItem.path=FileUtils.saveToFile(getCacheDir().getAbsolutePath(), true, FileUtils.pathToBitmap(Uri.fromFile(new File(imageItem.path))));
                                 MyLog.e(TAG,new Gson().toJson(selImageList));
                             } catch (Exception e) {
                                e.printStackTrace();

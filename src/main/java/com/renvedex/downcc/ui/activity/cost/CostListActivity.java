@@ -145,7 +145,7 @@ public class CostListActivity extends BaseFragmentActivity {
             }
 
             @Override
-            public void onFails(String mag) {
+            public void onFails(String msg) {
 
             }
         });
@@ -335,24 +335,24 @@ public class CostListActivity extends BaseFragmentActivity {
     private void showCostTypeList() {
         // Labels are kept in costTypeList order so the selected index indexes costTypeList
         // directly.
-        String[] temp = new String[costTypeList.size()];
+        String[] costNames = new String[costTypeList.size()];
         for (int i = 0; i < costTypeList.size(); i++) {
-            temp[i] = costTypeList.get(i).getCostName();
+            costNames[i] = costTypeList.get(i).getCostName();
         }
         new XPopup.Builder(getContext()).maxHeight(Constant.XPOP_HEIGHT)
-                .asBottomList("请选择费用类型", temp, new OnSelectListener() {
+                .asBottomList("请选择费用类型", costNames, new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
                         text = "全部".equals(text) ? "" : text;
                         tvFeiYong.setText(text);
                         for (Fragment fragment : fragmentList) {
                             if(fragment instanceof CostListBaseFragment && fragment!=null){
-                                CostListBaseFragment fragment1 = (CostListBaseFragment) fragment;
+                                CostListBaseFragment costFragment = (CostListBaseFragment) fragment;
                                 // The same cost type goes into all four pages, but only the
                                 // current page reloads now. The other pages pick it up when their
                                 // tab is selected, because selecting a tab triggers autoRefresh.
-                                fragment1.request.setCostTypeId(costTypeList.get(position).getId() + "");
-                                fragment1.request.setCostType(costTypeList.get(position).getCostName() + "");
+                                costFragment.request.setCostTypeId(costTypeList.get(position).getId() + "");
+                                costFragment.request.setCostType(costTypeList.get(position).getCostName() + "");
                             }
                         }
                         try {
