@@ -33,8 +33,7 @@ public class CommonGridAdapter extends RecyclerView.Adapter<CommonGridAdapter.My
     @Override
     public CommonGridAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = layoutInflater.inflate(R.layout.item_common_grid, parent, false);
-        MyViewHolder mMyViewHolder = new MyViewHolder(itemView);
-        return mMyViewHolder;
+        return new MyViewHolder(itemView);
 
     }
 
@@ -76,7 +75,7 @@ public class CommonGridAdapter extends RecyclerView.Adapter<CommonGridAdapter.My
 
     //回调接口
     public interface onItemDeleteListener {
-        void onDeleteClick(int i);
+        void onDeleteClick(int position);
     }
 
     public void setSelectedIndex(int selectedIndex) {

@@ -31,8 +31,7 @@ public class DaKaAdapter extends RecyclerView.Adapter<DaKaAdapter.MyViewHolder> 
     @Override
     public DaKaAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = layoutInflater.inflate(R.layout.item_daka_record, parent, false);
-        MyViewHolder mMyViewHolder = new MyViewHolder(itemView);
-        return mMyViewHolder;
+        return new MyViewHolder(itemView);
 
     }
 
@@ -85,7 +84,7 @@ public class DaKaAdapter extends RecyclerView.Adapter<DaKaAdapter.MyViewHolder> 
 
     //回调接口
     public interface onItemDeleteListener{
-        public void onDeleteClick(int i);
+        public void onDeleteClick(int position);
     }
 
     /**

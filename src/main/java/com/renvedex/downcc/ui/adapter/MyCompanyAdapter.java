@@ -39,8 +39,7 @@ public class MyCompanyAdapter extends RecyclerView.Adapter<MyCompanyAdapter.MyVi
     @Override
     public MyCompanyAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = layoutInflater.inflate(R.layout.item_company_list, parent, false);
-        MyViewHolder mMyViewHolder = new MyViewHolder(itemView);
-        return mMyViewHolder;
+        return new MyViewHolder(itemView);
 
     }
 

@@ -117,8 +117,7 @@ public class MyDemandAdapter extends RecyclerView.Adapter<MyDemandAdapter.MyView
                 // Repeat-tap guard. For one second after a tap the view's tag is "123", and taps
                 // during that time only log. The tag lives on the view, so it survives rebinding
                 // of a recycled row.
-                Object tagObj = v.getTag();
-                if ("123".equals(tagObj)) {
+                if ("123".equals(v.getTag())) {
                     Log.e("info", "短时间内重复点击");
                 } else {
                     v.setTag("123");
@@ -160,22 +159,22 @@ public class MyDemandAdapter extends RecyclerView.Adapter<MyDemandAdapter.MyView
 
         MyViewHolder(View view) {
             super(view);
-            ll_root = (LinearLayout) view.findViewById(R.id.ll_root);
-            iv_pay_order = (ImageView) view.findViewById(R.id.iv_pay_order);
-            tv_demand_state = (TextView) view.findViewById(R.id.tv_demand_state);
-            tv_zhuanghuo = (TextView) view.findViewById(R.id.tv_zhuanghuo);
-            tv_xiehuo = (TextView) view.findViewById(R.id.tv_xiehuo);
-            tv_gongdi = (TextView) view.findViewById(R.id.tv_gongdi);
-            tv_huowu = (TextView) view.findViewById(R.id.tv_huowu);
-            tv_chexing = (TextView) view.findViewById(R.id.tv_chexing);
-            tv_people = (TextView) view.findViewById(R.id.tv_people);
-            tv_time = (TextView) view.findViewById(R.id.tv_time);
-            tv_zhuanghuo_address = (TextView) view.findViewById(R.id.tv_zhuanghuo_address);
-            tv_xiehuo_address = (TextView) view.findViewById(R.id.tv_xiehuo_address);
-            tv_number_weilichang = (TextView) view.findViewById(R.id.tv_number_weilichang);
-            tv_number_shengyu = (TextView) view.findViewById(R.id.tv_number_shengyu);
-            tv_price = (TextView) view.findViewById(R.id.tv_price);
-            stv_jiedan = (SuperTextView) view.findViewById(R.id.stv_jiedan);
+            ll_root = view.findViewById(R.id.ll_root);
+            iv_pay_order = view.findViewById(R.id.iv_pay_order);
+            tv_demand_state = view.findViewById(R.id.tv_demand_state);
+            tv_zhuanghuo = view.findViewById(R.id.tv_zhuanghuo);
+            tv_xiehuo = view.findViewById(R.id.tv_xiehuo);
+            tv_gongdi = view.findViewById(R.id.tv_gongdi);
+            tv_huowu = view.findViewById(R.id.tv_huowu);
+            tv_chexing = view.findViewById(R.id.tv_chexing);
+            tv_people = view.findViewById(R.id.tv_people);
+            tv_time = view.findViewById(R.id.tv_time);
+            tv_zhuanghuo_address = view.findViewById(R.id.tv_zhuanghuo_address);
+            tv_xiehuo_address = view.findViewById(R.id.tv_xiehuo_address);
+            tv_number_weilichang = view.findViewById(R.id.tv_number_weilichang);
+            tv_number_shengyu = view.findViewById(R.id.tv_number_shengyu);
+            tv_price = view.findViewById(R.id.tv_price);
+            stv_jiedan = view.findViewById(R.id.stv_jiedan);
         }
 
 

@@ -86,9 +86,9 @@ public class YouQuanAdapter extends RecyclerView.Adapter<YouQuanAdapter.MyViewHo
 
         MyViewHolder(View view) {
             super(view);
-            ll_root = (LinearLayout) view.findViewById(R.id.ll_root);
-            tv_price = (TextView) view.findViewById(R.id.tv_price);
-            tv_number = (TextView) view.findViewById(R.id.tv_number);
+            ll_root = view.findViewById(R.id.ll_root);
+            tv_price = view.findViewById(R.id.tv_price);
+            tv_number = view.findViewById(R.id.tv_number);
             // Reads the position at tap time with getLayoutPosition(), so it stays correct after
             // rows shift.
             view.setOnClickListener(new View.OnClickListener() {
