@@ -83,7 +83,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    protected com.renvedex.downcc.base.BasePresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return null;
     }
 

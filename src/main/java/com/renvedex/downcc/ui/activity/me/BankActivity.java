@@ -107,7 +107,7 @@ public class BankActivity extends BaseActivity {
     }
 
     @Override
-    protected com.renvedex.downcc.base.BasePresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return null;
     }
 

@@ -105,8 +105,7 @@ public class DaKaRecordActivity extends BaseActivity {
         // reassign it.
         adapter = new DaKaAdapter(this, list);
         recyclerView.setAdapter(adapter);
-        DefaultItemAnimator defaultItemAnimator = new DefaultItemAnimator();
-        recyclerView.setItemAnimator(defaultItemAnimator);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
     @OnClick({R.id.iv_left})

@@ -80,8 +80,7 @@ public class GongGaoCompanyFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutmanager);
         adapter = new GongGaoAdapter(getActivity(), list, 2);
         recyclerView.setAdapter(adapter);
-        DefaultItemAnimator defaultItemAnimator = new DefaultItemAnimator();
-        recyclerView.setItemAnimator(defaultItemAnimator);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter.setOnItemDeleteClickListener(new GongGaoAdapter.onItemDeleteListener() {
             @Override
             public void onDeleteClick(int pos) {

@@ -78,8 +78,7 @@ public class GongGaoSystemFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutmanager);
         adapter = new GongGaoAdapter(getActivity(), list, 1);
         recyclerView.setAdapter(adapter);
-        DefaultItemAnimator defaultItemAnimator = new DefaultItemAnimator();
-        recyclerView.setItemAnimator(defaultItemAnimator);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         adapter.setOnItemDeleteClickListener(new GongGaoAdapter.onItemDeleteListener() {
             @Override
             public void onDeleteClick(int pos) {

@@ -170,12 +170,12 @@ public class IdAuthActivity extends BaseActivity {
         // The status and operate views are looked up only if the layout has them. setCanClick uses
         // ll_operate whenever first is false.
         if (findViewById(R.id.llStatus) != null) {
-            llStatus = (LinearLayout) findViewById(R.id.llStatus);
-            etState = (TextView) findViewById(R.id.etState);
+            llStatus = findViewById(R.id.llStatus);
+            etState = findViewById(R.id.etState);
         }
 
         if (findViewById(R.id.ll_operate) != null) {
-            ll_operate = (LinearLayout) findViewById(R.id.ll_operate);
+            ll_operate = findViewById(R.id.ll_operate);
             findViewById(R.id.stv_operate).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -36,7 +36,7 @@ public class IdAuthFirstActivity extends IdAuthActivity {
         super.initView();
         idAuthParam = new IdAuthParam();
         findViewById(R.id.ll_1).setSelected(true);
-        tvNext = (TextView) findViewById(R.id.tv_next);
+        tvNext = findViewById(R.id.tv_next);
         tvNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -274,8 +274,8 @@ public class LogoffActivity extends BaseActivity {
         View view2 = LayoutInflater.from(getContext()).inflate(R.layout.layout_logoff_condition, null);
         viewList.add(view2);
         // Kept so updateLogoffView can relabel and enable it.
-        tvStationNext = (TextView) view2.findViewById(R.id.tvNext);
-        llCondition = (LinearLayout) view2.findViewById(R.id.llCondition);
+        tvStationNext = view2.findViewById(R.id.tvNext);
+        llCondition = view2.findViewById(R.id.llCondition);
         try {
             view2.findViewById(R.id.tvNext).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -299,8 +299,8 @@ public class LogoffActivity extends BaseActivity {
         View view3 = LayoutInflater.from(getContext()).inflate(R.layout.layout_logoff_statement, null);
         viewList.add(view3);
         try {
-            TextView tvNext = (TextView) view3.findViewById(R.id.tvNext);
-            CheckBox checkBox = (CheckBox) view3.findViewById(R.id.checkBox);
+            TextView tvNext = view3.findViewById(R.id.tvNext);
+            CheckBox checkBox = view3.findViewById(R.id.checkBox);
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -334,7 +334,7 @@ public class LogoffActivity extends BaseActivity {
         View view4 = LayoutInflater.from(getContext()).inflate(R.layout.layout_logoff_success, null);
         viewList.add(view4);
         try {
-            ((TextView) view4.findViewById(R.id.tvNext)).setOnClickListener(new View.OnClickListener() {
+            view4.findViewById(R.id.tvNext).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     finish();

@@ -47,8 +47,7 @@ public class RenZhengActivity extends BaseActivity {
         fragmentList.add(renZhengFenFragment);
         fragmentList.add(renZhengHeFragment);
 
-        MyViewPagerAdapter myViewPagerAdapter = new MyViewPagerAdapter(getSupportFragmentManager(), fragmentList);
-        viewPager.setAdapter(myViewPagerAdapter);
+        viewPager.setAdapter(new MyViewPagerAdapter(getSupportFragmentManager(), fragmentList));
         tabLayout.addTab(tabLayout.newTab().setText("分别上传"));
         tabLayout.addTab(tabLayout.newTab().setText("组合上传"));
         // setupWithViewPager removes the tabs added above and builds one tab per adapter page.

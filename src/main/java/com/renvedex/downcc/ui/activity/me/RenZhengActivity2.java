@@ -48,8 +48,7 @@ public class RenZhengActivity2 extends BaseActivity {
         fragmentList.add(renZhengFenFragment);
         fragmentList.add(renZhengHeFragment);
 
-        MyViewPagerAdapter myViewPagerAdapter = new MyViewPagerAdapter(getSupportFragmentManager(), fragmentList);
-        viewPager.setAdapter(myViewPagerAdapter);
+        viewPager.setAdapter(new MyViewPagerAdapter(getSupportFragmentManager(), fragmentList));
         tabLayout.addTab(tabLayout.newTab().setText("分别上传"));
         tabLayout.addTab(tabLayout.newTab().setText("组合上传"));
         // setupWithViewPager replaces the tabs added above with one tab per adapter page, so the
