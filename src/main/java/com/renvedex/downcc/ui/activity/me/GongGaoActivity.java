@@ -30,8 +30,8 @@ public class GongGaoActivity extends BaseActivity {
     NoScrollViewPager viewPager;
 
     private List<Fragment> fragmentList = new ArrayList<>();
-    GongGaoSystemFragment billComeFragment = new GongGaoSystemFragment();
-    GongGaoCompanyFragment billGoFragment = new GongGaoCompanyFragment();
+    GongGaoSystemFragment systemFragment = new GongGaoSystemFragment();
+    GongGaoCompanyFragment companyFragment = new GongGaoCompanyFragment();
 
     @Override
     protected int provideContentViewId() {
@@ -52,8 +52,8 @@ public class GongGaoActivity extends BaseActivity {
 
         // Order matters: page 0 must be the system fragment and page 1 the company fragment,
         // matching the tab titles.
-        fragmentList.add(billComeFragment);
-        fragmentList.add(billGoFragment);
+        fragmentList.add(systemFragment);
+        fragmentList.add(companyFragment);
         viewPager.setAdapter(new MyViewPagerAdapter(getSupportFragmentManager(), fragmentList));
 
         tabLayout.addTab(tabLayout.newTab().setText("系统管理员"));

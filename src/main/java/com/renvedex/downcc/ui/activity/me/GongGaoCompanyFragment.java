@@ -71,7 +71,7 @@ public class GongGaoCompanyFragment extends BaseFragment {
         // page comes from BaseFragment and is set by the refresh or load-more listeners before
         // this call.
         gongGaoPresenter.getAnnouncement(page, 2);
-        gongGaoPresenter.attachView(IGongGaoView);
+        gongGaoPresenter.attachView(gongGaoView);
     }
 
     private void initRecyclerView() {
@@ -107,7 +107,7 @@ public class GongGaoCompanyFragment extends BaseFragment {
         });
     }
 
-    IGongGaoView IGongGaoView = new IGongGaoView() {
+    IGongGaoView gongGaoView = new IGongGaoView() {
         @Override
         public void onSuccess(List<GongGaoBean> data) {
             hideProgress();
@@ -116,10 +116,9 @@ public class GongGaoCompanyFragment extends BaseFragment {
             if (page == 1) {
                 list.clear();
                 if (data != null) {
-                    boolean isEmpty = CommonUtils.isEmpty(data);
                     // An empty first page shows the empty view and turns off load-more. The adapter
                     // is told of the cleared list before the return.
-                    if (isEmpty) {
+                    if (CommonUtils.isEmpty(data)) {
                         mStateView.showEmpty();
                         refreshLayout.setEnableLoadMore(false);
                         adapter.notifyDataSetChanged();

@@ -69,7 +69,7 @@ public class GongGaoSystemFragment extends BaseFragment {
         MyLog.i(TAG, "加载了: loadData()");
         // Uses the page held in BaseFragment, which the refresh or load-more listener sets first.
         gongGaoPresenter.getAnnouncement(page, 1);
-        gongGaoPresenter.attachView(IGongGaoView);
+        gongGaoPresenter.attachView(gongGaoView);
     }
 
     private void initRecyclerView() {
@@ -104,7 +104,7 @@ public class GongGaoSystemFragment extends BaseFragment {
         });
     }
 
-    IGongGaoView IGongGaoView = new IGongGaoView() {
+    IGongGaoView gongGaoView = new IGongGaoView() {
         @Override
         public void onSuccess(List<GongGaoBean> data) {
             hideProgress();
@@ -113,10 +113,9 @@ public class GongGaoSystemFragment extends BaseFragment {
             if (page == 1) {
                 list.clear();
                 if (data != null) {
-                    boolean isEmpty = CommonUtils.isEmpty(data);
                     // With nothing on the first page, the empty view is shown, load-more is
                     // disabled, and the adapter is notified before the early return.
-                    if (isEmpty) {
+                    if (CommonUtils.isEmpty(data)) {
                         mStateView.showEmpty();
                         refreshLayout.setEnableLoadMore(false);
                         adapter.notifyDataSetChanged();

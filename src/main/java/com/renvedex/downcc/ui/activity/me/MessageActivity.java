@@ -88,7 +88,7 @@ public class MessageActivity extends BaseActivity {
 
         adapter.setOnItemDeleteClickListener(new MessageAdapter.onItemDeleteListener() {
             @Override
-            public void onDeleteClick(int p) {
+            public void onDeleteClick(int position) {
             }
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -111,37 +111,37 @@ public class MessageActivity extends BaseActivity {
 
     IMessageView iMessageView = new IMessageView() {
         @Override
-        public void onSuccess(List<MessageBean> bean) {
+        public void onSuccess(List<MessageBean> data) {
             hideProgress();
             refreshLayout.finishRefresh();
             if (page == 1) {
                 list.clear();
-                if (bean != null) {
+                if (data != null) {
                     // An empty first page shows the empty state and notifies the adapter of the
                     // cleared list before returning.
-                    if (CommonUtils.isEmpty(bean)) {
+                    if (CommonUtils.isEmpty(data)) {
                         mStateView.showEmpty();
                         adapter.notifyDataSetChanged();
                         return;
                     }
                     // Pages hold 10 items, so a short page is the last one; for example, 7 results
                     // stops further load-more.
-                    if (bean.size() < 10) {
+                    if (data.size() < 10) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
-                    list.addAll(bean);
+                    list.addAll(data);
                     mStateView.showContent();
                 }
             } else {
                 // A null result on a later page falls to finishLoadMore, so loading more stays
                 // possible.
-                if (bean != null && bean.size() < 10) {
+                if (data != null && data.size() < 10) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     refreshLayout.finishLoadMore();
                 }
-                if (bean != null) {
-                    list.addAll(bean);
+                if (data != null) {
+                    list.addAll(data);
                 }
                 mStateView.showContent();
             }
