@@ -23,7 +23,7 @@ public class AboutRulesActivity extends BaseActivity {
     /**
      * 语音提醒开关, 存在 SpUtil "voiceonoroff" 里 (VoicePlayUtil 读它, 默认开)。
      */
-    private boolean flag;
+    private boolean voiceOn;
 
     @Override
     protected int provideContentViewId() {
@@ -33,8 +33,8 @@ public class AboutRulesActivity extends BaseActivity {
     @Override
     public void initView() {
         tv_title.setText("音效设置");
-        flag = (boolean) SpUtil.get("voiceonoroff", true);
-        iv_switch.setImageResource(flag ? R.mipmap.ic_on : R.mipmap.ic_off);
+        voiceOn = (boolean) SpUtil.get("voiceonoroff", true);
+        iv_switch.setImageResource(voiceOn ? R.mipmap.ic_on : R.mipmap.ic_off);
     }
 
 
@@ -47,26 +47,26 @@ public class AboutRulesActivity extends BaseActivity {
 
 
             case R.id.iv_switch:
-                judge();
+                toggleVoice();
                 break;
         }
     }
 
     /**
-     * Flips the flag first, then sets the icon and toast from the new value; ic_on goes with flag
+     * Flips voiceOn first, then sets the icon and toast from the new value; ic_on goes with voiceOn
      * true.
      */
-    private void judge() {
-        if (flag) {
-            flag = false;
+    private void toggleVoice() {
+        if (voiceOn) {
+            voiceOn = false;
             iv_switch.setImageResource(R.mipmap.ic_off);
             ToastUtil.showShort("语音提醒关闭成功");
         } else {
-            flag = true;
+            voiceOn = true;
             iv_switch.setImageResource(R.mipmap.ic_on);
             ToastUtil.showShort("语音提醒开启成功");
         }
-        SpUtil.put("voiceonoroff", flag);
+        SpUtil.put("voiceonoroff", voiceOn);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class BankAddActivity extends BaseActivity implements ICodeView {
 
     private String phone,urlSFZZ,urlSFZF,urlYHKZ,urlYHKF;
     private  BankRequest bankRequest;
-    private boolean flag;
+    private boolean editing;
     private int type;
     private MultipartBody.Part[] array;
     private LoginEntity loginEntity;
@@ -218,10 +218,10 @@ public class BankAddActivity extends BaseActivity implements ICodeView {
         }
         switch (view.getId()) {
             case R.id.iv_eye_new:
-                judge();
+                toggleNewPasswordVisibility();
                 break;
             case R.id.iv_eye_again:
-               judge2();
+               toggleAgainPasswordVisibility();
                 break;
             // Request codes 100, 200, 300 and 400 map to ID front, ID back, card front and card
             // back. onActivityResult relies on the same mapping.
@@ -277,14 +277,14 @@ public class BankAddActivity extends BaseActivity implements ICodeView {
                 finish();
                 break;
             case R.id.tv_right:
-                // flag starts false, so the first tap sets it to true and unlocks the form.
+                // editing starts false, so the first tap sets it to true and unlocks the form.
                 // tv_right is hidden straight away, so this toggle can only happen once per
                 // screen.
-                flag = flag ? false: true;
+                editing = !editing;
                 tv_right.setVisibility(View.GONE);
                 tv_title.setText("编辑银行卡");
-                setIsClick(flag);
-                setImageVisiable(flag);
+                setIsClick(editing);
+                setImageVisiable(editing);
                 break;
             default:
                 break;
@@ -294,31 +294,31 @@ public class BankAddActivity extends BaseActivity implements ICodeView {
     /**
      * The delete icons are only visible while editing is unlocked.
      */
-    private void setImageVisiable(boolean  flag) {
-        iv_delete_1.setVisibility(flag ? View.VISIBLE:View.GONE);
-        iv_delete_2.setVisibility(flag ? View.VISIBLE:View.GONE);
-        iv_delete_3.setVisibility(flag ? View.VISIBLE:View.GONE);
-        iv_delete_4.setVisibility(flag ? View.VISIBLE:View.GONE);
+    private void setImageVisiable(boolean  visible) {
+        iv_delete_1.setVisibility(visible ? View.VISIBLE:View.GONE);
+        iv_delete_2.setVisibility(visible ? View.VISIBLE:View.GONE);
+        iv_delete_3.setVisibility(visible ? View.VISIBLE:View.GONE);
+        iv_delete_4.setVisibility(visible ? View.VISIBLE:View.GONE);
     }
 
     /**
      * Shows or hides ll_operate and llCode, and enables or disables the card, holder, code and
      * photo inputs together.
      */
-    private void setIsClick(boolean b) {
-        ll_operate.setVisibility( b ? View.VISIBLE : View.GONE);
-        findViewById(R.id.llCode).setVisibility(b ? View.VISIBLE : View.GONE);
-        et_bank_number.setEnabled(b);
-        et_bank_name.setEnabled(b);
-        et_bank_hanghao.setEnabled(b);
-        et_name.setEnabled(b);
-        et_idcard.setEnabled(b);
-        et_phone.setEnabled(b);
-        tv_code.setEnabled(b);
-        iv_sfz_z.setEnabled(b);
-        iv_sfz_f.setEnabled(b);
-        iv_bank_z.setEnabled(b);
-        iv_bank_f.setEnabled(b);
+    private void setIsClick(boolean enabled) {
+        ll_operate.setVisibility( enabled ? View.VISIBLE : View.GONE);
+        findViewById(R.id.llCode).setVisibility(enabled ? View.VISIBLE : View.GONE);
+        et_bank_number.setEnabled(enabled);
+        et_bank_name.setEnabled(enabled);
+        et_bank_hanghao.setEnabled(enabled);
+        et_name.setEnabled(enabled);
+        et_idcard.setEnabled(enabled);
+        et_phone.setEnabled(enabled);
+        tv_code.setEnabled(enabled);
+        iv_sfz_z.setEnabled(enabled);
+        iv_sfz_f.setEnabled(enabled);
+        iv_bank_z.setEnabled(enabled);
+        iv_bank_f.setEnabled(enabled);
     }
 
     /**
@@ -361,9 +361,9 @@ public class BankAddActivity extends BaseActivity implements ICodeView {
         }
 
         @Override
-        public void onFails(String s) {
+        public void onFails(String msg) {
             hideProgress();
-            ToastUtil.showShort(s);
+            ToastUtil.showShort(msg);
         }
     };
     /**
@@ -493,11 +493,11 @@ public class BankAddActivity extends BaseActivity implements ICodeView {
         // nothing.
         new XPopup.Builder(this).asCustom(new PhotoCaptchaPopupView(this,phone,"","") {
             @Override
-            public void onPositive(PhotoCaptchaPopupView view,String s) {
-                Log.e(BaseActivity.TAG, "输入的验证码:" + s);
+            public void onPositive(PhotoCaptchaPopupView view,String captcha) {
+                Log.e(BaseActivity.TAG, "输入的验证码:" + captcha);
                 showProgressCanDis("");
                 // 5 is passed to the presenter as the code type as it stands.
-                codePresenter.getCode(BankAddActivity.this.phone, s,5);
+                codePresenter.getCode(BankAddActivity.this.phone, captcha,5);
             }
 
             @Override
@@ -513,7 +513,7 @@ public class BankAddActivity extends BaseActivity implements ICodeView {
      * isOpenNew starts false, so the first tap shows the password as plain text and the next tap
      * masks it again.
      */
-    private void judge(){
+    private void toggleNewPasswordVisibility(){
         if (isOpenNew){
             isOpenNew=false;
             iv_eye_new.setImageResource(R.mipmap.ic_eye_close);
@@ -525,9 +525,10 @@ public class BankAddActivity extends BaseActivity implements ICodeView {
         }
     }
     /**
-     * Same toggle as judge(), but for the repeat password field with its own state.
+     * Same toggle as toggleNewPasswordVisibility(), but for the repeat password field with its own
+     * state.
      */
-    private void judge2(){
+    private void toggleAgainPasswordVisibility(){
         if (isOpenAgain){
             isOpenAgain=false;
             iv_eye_again.setImageResource(R.mipmap.ic_eye_close);
@@ -638,9 +639,9 @@ public class BankAddActivity extends BaseActivity implements ICodeView {
      * Callback for the SMS code request. The countdown starts only when the code was sent.
      */
     @Override
-    public void onSuccess(CommonResponse s) {
+    public void onSuccess(CommonResponse response) {
         hideProgress();
-        ToastUtil.showShort(s.getMsg());
+        ToastUtil.showShort(response.getMsg());
         time.start();
     }
 
@@ -649,9 +650,9 @@ public class BankAddActivity extends BaseActivity implements ICodeView {
      * started.
      */
     @Override
-    public void onFails(String s) {
+    public void onFails(String msg) {
         hideProgress();
-        ToastUtil.showShort(s);
+        ToastUtil.showShort(msg);
 
     }
 

@@ -60,7 +60,7 @@ public class ModifyPhoneActivity extends BaseActivity<ResetPhonePresenter> imple
     private String currentPhone,newPassword;
     private LoginEntity loginEntity;
     private PlateInputKeyBoardDialogUtils keyBoardDialogUtils;
-    private boolean isOpen = false;//密码眼睛
+    private boolean passwordVisible = false;//密码眼睛
 
     @Override
     public boolean enableSlideClose() {
@@ -140,7 +140,7 @@ public class ModifyPhoneActivity extends BaseActivity<ResetPhonePresenter> imple
                 finish();
                 break;
             case R.id.iv_eye://切换密码可见
-                judge();
+                togglePasswordVisibility();
                 break;
             case R.id.stv_operate://提交
                 modify(1);
@@ -154,13 +154,13 @@ public class ModifyPhoneActivity extends BaseActivity<ResetPhonePresenter> imple
     /**
      * 切换密码可见性
      */
-    private void judge() {
-        if (isOpen) {
-            isOpen = false;
+    private void togglePasswordVisibility() {
+        if (passwordVisible) {
+            passwordVisible = false;
             iv_eye.setImageResource(R.mipmap.ic_eye_close);
             et_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
-            isOpen = true;
+            passwordVisible = true;
             iv_eye.setImageResource(R.mipmap.ic_eye_open);
             et_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
@@ -175,7 +175,7 @@ public class ModifyPhoneActivity extends BaseActivity<ResetPhonePresenter> imple
             ToastUtil.showLong("请输入车牌号");
             return;
         }
-        if (judge(codeFrom)){
+        if (checkInput(codeFrom)){
             showProgress("");
             mPresenter.updateUserInfo(et_phone.getText().toString().trim(),et_name.getText().toString().trim(),et_code.getText().toString().trim(),newPassword,plateNumber);
         }
@@ -185,7 +185,7 @@ public class ModifyPhoneActivity extends BaseActivity<ResetPhonePresenter> imple
      * 获取验证码
      */
     private void getCode(int codeFrom) {
-        if (judge(codeFrom)) {
+        if (checkInput(codeFrom)) {
             new XPopup.Builder(this)
                     .asCustom(new PhotoCaptchaPopupView(this, et_phone.getText().toString().trim(), "", "") {
                         @Override
@@ -206,7 +206,7 @@ public class ModifyPhoneActivity extends BaseActivity<ResetPhonePresenter> imple
     /**
      * 验证
      */
-    private boolean judge(int codeFrom) {
+    private boolean checkInput(int codeFrom) {
         if (TextUtils.isEmpty(et_name.getText().toString().trim())) {
             ToastUtil.showShort("用户名不能为空");
             return false;
@@ -249,16 +249,16 @@ public class ModifyPhoneActivity extends BaseActivity<ResetPhonePresenter> imple
     }
 
     @Override
-    public void onCodeSuccess(CommonResponse object) {
+    public void onCodeSuccess(CommonResponse response) {
         hideProgress();
         time.start();//发送验证码成功,开启计时
-        ToastUtil.showShort(object.getMsg());
+        ToastUtil.showShort(response.getMsg());
     }
 
     @Override
-    public void onSuccess(CommonResponse object) {
+    public void onSuccess(CommonResponse response) {
         hideProgress();
-        ToastUtil.showShort(object.getMsg());
+        ToastUtil.showShort(response.getMsg());
         loginEntity.getData().setName(et_name.getText().toString().trim());
         loginEntity.getData().setPhone(et_phone.getText().toString().trim());
         loginEntity.getData().setLicensePlateNumber(plate.getText());
