@@ -40,6 +40,7 @@ import com.renvedex.downcc.util.SpUtil;
 import com.renvedex.downcc.util.ToastUtil;
 import com.renvedex.downcc.widget.pop.PhotoCaptchaPopupView;
 import com.lxj.xpopup.XPopup;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -548,7 +549,7 @@ public class BankAddActivity extends BaseActivity implements ICodeView {
         super.onActivityResult(requestCode, resultCode, data);
         // Results with any other result code, or without data, are ignored, and the slot keeps its
         // previous photo.
-        if (resultCode == 1004 && data != null) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
             if (requestCode == 100) {
                 // Only the first picked item is used for the slot.
                 imagesSFZZ = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

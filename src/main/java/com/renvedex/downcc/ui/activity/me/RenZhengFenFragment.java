@@ -32,6 +32,7 @@ import com.renvedex.downcc.util.RotateTransformation;
 import com.renvedex.downcc.util.SpUtil;
 import com.renvedex.downcc.util.ToastUtil;
 import com.lxj.xpopup.impl.LoadingPopupView;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -400,7 +401,7 @@ public class RenZhengFenFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // The result only counts when resultCode is 1004 and data is present. Any other result,
         // such as a cancelled pick, leaves the slots unchanged.
-        if (resultCode == 1004 && data != null) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null) {
             if (requestCode == 100) {
                 //身份证正面
                 imagesSFZZ = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

@@ -27,6 +27,7 @@ import com.renvedex.downcc.util.MyLog;
 import com.renvedex.downcc.util.RotateTransformation;
 import com.renvedex.downcc.util.ToastUtil;
 import com.lxj.xpopup.impl.LoadingPopupView;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -278,7 +279,7 @@ public class RenZhengFenFragment2 extends BaseFragment {
         // Only result code 1004 with non-null data delivers a picked image. Any other result
         // leaves the slot's previous photo and path in place. Request codes 100 to 500 map one to
         // one to the five slots opened in onViewClicked.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
                 // Only the first selected item is shown and later uploaded.
                 imagesSFZZ = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

@@ -35,6 +35,7 @@ import com.renvedex.downcc.util.MyLog;
 import com.renvedex.downcc.util.RotateTransformation;
 import com.renvedex.downcc.util.SpUtil;
 import com.renvedex.downcc.util.ToastUtil;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -317,7 +318,7 @@ public class RenZhengHeFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1004 with data and request code 100 replaces the photo; a cancelled
         // pick keeps the previous one.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
                 imagesHeJi = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 setImageCar(new HomeImageEvent("urlHeJi", imagesHeJi.get(0)));
