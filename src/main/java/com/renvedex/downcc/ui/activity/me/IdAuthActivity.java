@@ -602,17 +602,17 @@ public class IdAuthActivity extends BaseActivity {
         TimePickerView pvTime = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String time1 = TimeUtil.getTimeFormat(date, "yyyy-MM-dd");
+                String time = TimeUtil.getTimeFormat(date, "yyyy-MM-dd");
                 // An id other than the three date rows leaves every field unchanged.
                 switch (chooseDateResId) {
                     case R.id.llYouXiaoQi1:
-                        tvYouXiaoQi1.setText(time1);
+                        tvYouXiaoQi1.setText(time);
                         break;
                     case R.id.llYouXiaoQi2:
-                        tvYouXiaoQi2.setText(time1);
+                        tvYouXiaoQi2.setText(time);
                         break;
                     case R.id.llCongYeZiGeYouXiaoQi:
-                        tvCongYeZiGeYouXiaoQi.setText(time1);
+                        tvCongYeZiGeYouXiaoQi.setText(time);
                         break;
                 }
             }
@@ -765,12 +765,12 @@ public class IdAuthActivity extends BaseActivity {
      */
     protected IOCRView iOCRView = new IOCRView() {
         @Override
-        public void onPicSuccess(int e, String data) {
+        public void onPicSuccess(int type, String data) {
             hideProgress();
             // Type 1 fills name and idNo, type 2 fills driveType, validity and issuer, and type 5
             // fills recordNo. An empty or missing value keeps what the user typed. Malformed JSON
             // is logged and the fields stay unchanged.
-            switch (e) {
+            switch (type) {
                 case 1://身份证
                     try {
                         JSONObject jo = new JSONObject(data);
@@ -854,8 +854,7 @@ public class IdAuthActivity extends BaseActivity {
                 // and onFails.
                 ocrPresenter.attachView(iOCRView);
                 showProgressCanDis("");
-                String part = BitmapUtil.bitmapToStringWithOutScale(imagesSFZZ.get(0).path);
-                ocrPresenter.getPicResult("data:image/jpg;base64," + part, 1);
+                ocrPresenter.getPicResult("data:image/jpg;base64," + BitmapUtil.bitmapToStringWithOutScale(imagesSFZZ.get(0).path), 1);
             }
             if (requestCode == 258) {
                 imagesSFZF = imageItemList;
@@ -866,16 +865,14 @@ public class IdAuthActivity extends BaseActivity {
                 setImageCar(new HomeImageEvent("urlJSZZ", imagesJSZZ.get(0)));
                 ocrPresenter.attachView(iOCRView);
                 showProgressCanDis("");
-                String part = BitmapUtil.bitmapToStringWithOutScale(imagesJSZZ.get(0).path);
-                ocrPresenter.getPicResult("data:image/jpg;base64," + part, 2);
+                ocrPresenter.getPicResult("data:image/jpg;base64," + BitmapUtil.bitmapToStringWithOutScale(imagesJSZZ.get(0).path), 2);
             }
             if (requestCode == 260) {
                 imagesJSZF = imageItemList;
                 setImageCar(new HomeImageEvent("urlJSZF", imagesJSZF.get(0)));
                 ocrPresenter.attachView(iOCRView);
                 showProgressCanDis("");
-                String part = BitmapUtil.bitmapToStringWithOutScale(imagesJSZF.get(0).path);
-                ocrPresenter.getPicResult("data:image/jpg;base64," + part, 5);
+                ocrPresenter.getPicResult("data:image/jpg;base64," + BitmapUtil.bitmapToStringWithOutScale(imagesJSZF.get(0).path), 5);
             }
             if (requestCode == 261) {
                 imagesCYZGZ = imageItemList;
@@ -899,8 +896,7 @@ public class IdAuthActivity extends BaseActivity {
                 setImageCar(new HomeImageEvent("urlSFZZ", imagesSFZZ.get(0)));
                 ocrPresenter.attachView(iOCRView);
                 showProgressCanDis("");
-                String ss = BitmapUtil.bitmapToStringWithOutScale(imagesSFZZ.get(0).path);
-                ocrPresenter.getPicResult("data:image/jpg;base64,"+ss, 1);
+                ocrPresenter.getPicResult("data:image/jpg;base64," + BitmapUtil.bitmapToStringWithOutScale(imagesSFZZ.get(0).path), 1);
             }
             if (requestCode == 200) {
                 imagesSFZF = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
@@ -912,16 +908,14 @@ public class IdAuthActivity extends BaseActivity {
                 setImageCar(new HomeImageEvent("urlJSZZ", imagesJSZZ.get(0)));
                 ocrPresenter.attachView(iOCRView);
                 showProgressCanDis("");
-                String ss = BitmapUtil.bitmapToStringWithOutScale(imagesJSZZ.get(0).path);
-                ocrPresenter.getPicResult("data:image/jpg;base64,"+ss, 2);
+                ocrPresenter.getPicResult("data:image/jpg;base64," + BitmapUtil.bitmapToStringWithOutScale(imagesJSZZ.get(0).path), 2);
             }
             if (requestCode == 400) {
                 imagesJSZF = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 setImageCar(new HomeImageEvent("urlJSZF", imagesJSZF.get(0)));
                 ocrPresenter.attachView(iOCRView);
                 showProgressCanDis("");
-                String ss = BitmapUtil.bitmapToStringWithOutScale(imagesJSZF.get(0).path);
-                ocrPresenter.getPicResult("data:image/jpg;base64,"+ss, 5);
+                ocrPresenter.getPicResult("data:image/jpg;base64," + BitmapUtil.bitmapToStringWithOutScale(imagesJSZF.get(0).path), 5);
             }
             if (requestCode == 500) {
                 imagesCYZGZ = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);

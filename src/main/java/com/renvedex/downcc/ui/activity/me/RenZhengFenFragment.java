@@ -367,9 +367,9 @@ public class RenZhengFenFragment extends BaseFragment {
         }
 
         @Override
-        public void onFails(String toString) {
+        public void onFails(String msg) {
             hideProgress();
-            ToastUtil.showShort(toString);
+            ToastUtil.showShort(msg);
         }
 
         // After a successful submit, the stored login object and token are cleared. The result

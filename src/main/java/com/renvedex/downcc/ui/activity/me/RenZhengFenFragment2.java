@@ -247,7 +247,7 @@ public class RenZhengFenFragment2 extends BaseFragment {
     IFileView iFileView = new IFileView() {
 
         @Override
-        public void onSuccess(List<FileBean> peopleList) {
+        public void onSuccess(List<FileBean> fileBeans) {
 
         }
 

@@ -277,7 +277,7 @@ public class RenZhengHeFragment extends BaseFragment {
     IFileView iFileView = new IFileView() {
 
         @Override
-        public void onSuccess(List<FileBean> peopleList) {
+        public void onSuccess(List<FileBean> fileBeans) {
 
         }
 

@@ -282,14 +282,11 @@ public class VehicleAuthActivity extends BaseActivity {
         // The record arrives with type, colour and energy as codes. Each is turned into its
         // display name, written back into vehicleAuth and shown; request() maps the displayed
         // names back to codes before submitting, so both directions must use the same tables.
-        String vehicleType = VehicleAuthUtil.getVehicleTypeByCode(vehicleAuth.getVehicleType());
-        vehicleAuth.setVehicleType(vehicleType);
+        vehicleAuth.setVehicleType(VehicleAuthUtil.getVehicleTypeByCode(vehicleAuth.getVehicleType()));
         etCheLiangLeiXing.setText(vehicleAuth.getVehicleType());
-        String vehicleColor = VehicleAuthUtil.getVehicleColorByCode(vehicleAuth.getVehicleColor());
-        vehicleAuth.setVehicleColor(vehicleColor);
+        vehicleAuth.setVehicleColor(VehicleAuthUtil.getVehicleColorByCode(vehicleAuth.getVehicleColor()));
         etChePaiYanSe.setText(vehicleAuth.getVehicleColor());
-        String energy = VehicleAuthUtil.getVehicleEnergyByCode(vehicleAuth.getEnergyType());
-        vehicleAuth.setEnergyType(energy);
+        vehicleAuth.setEnergyType(VehicleAuthUtil.getVehicleEnergyByCode(vehicleAuth.getEnergyType()));
         etCheLiangNengYuan.setText(vehicleAuth.getEnergyType());
         etZhiLiang.setText(vehicleAuth.getPermittedWeight());
         etDunWei.setText(vehicleAuth.getTonnage());
@@ -722,13 +719,13 @@ public class VehicleAuthActivity extends BaseActivity {
             ImageItem imageItem = new ImageItem();
             imageItem.filePath = path;
             imageItem.path = path;
-            List<ImageItem> temp = new ArrayList<>();
-            temp.add(imageItem);
+            List<ImageItem> taken = new ArrayList<>();
+            taken.add(imageItem);
             // Front (257) and back (258) photos are sent to OCR with types 3 and 4, which
             // onPicSuccess uses to decide which fields to fill. The RTC photo (259) is only shown,
             // never recognized.
             if (requestCode == 257) {
-                imagesSFZZ = temp;
+                imagesSFZZ = taken;
                 setImageCar(new HomeImageEvent("urlSFZZ", imagesSFZZ.get(0)));
 
                 // The OCR view is attached again before each request, so replies always reach
@@ -740,7 +737,7 @@ public class VehicleAuthActivity extends BaseActivity {
                 showProgressCanDis("");
                 ocrPresenter.getPicResult("data:image/jpg;base64," + base64Image, 3);
             } else if (requestCode == 258) {
-                imagesSFZF = temp;
+                imagesSFZF = taken;
                 setImageCar(new HomeImageEvent("urlSFZF", imagesSFZF.get(0)));
 
                 ocrPresenter.attachView(iocrView);
@@ -748,7 +745,7 @@ public class VehicleAuthActivity extends BaseActivity {
                 showProgressCanDis("");
                 ocrPresenter.getPicResult("data:image/jpg;base64," + base64Image, 4);
             }else if (requestCode == 259) {
-                imagesRTC = temp;
+                imagesRTC = taken;
                 setImageCar(new HomeImageEvent("urlRTC", imagesRTC.get(0)));
             }
 
@@ -786,8 +783,7 @@ public class VehicleAuthActivity extends BaseActivity {
 
     protected void setImageCar(HomeImageEvent event) {
         ImageItem item = event.getImageItem();
-        String type = event.getType();
-        switch (type) {
+        switch (event.getType()) {
             case "urlSFZZ":
                 if (item == null) {
                     urlSFZZ = "";
@@ -845,26 +841,26 @@ public class VehicleAuthActivity extends BaseActivity {
 
     protected IOCRView iocrView = new IOCRView() {
         @Override
-        public void onPicSuccess(int type, String msg) {
+        public void onPicSuccess(int type, String data) {
             // The spinner is hidden before parsing, so a malformed OCR reply still closes it; a
             // JSONException leaves every field unchanged.
             hideProgress();
             switch (type) {
                 case 3:
                     try {
-                        JSONObject json = new JSONObject(msg);
-                        TextView[] ets3 = new TextView[]{etCheLiangSuoYouRen, etDaiHao, etXingZhi, etJiGuan,
+                        JSONObject json = new JSONObject(data);
+                        TextView[] fields = new TextView[]{etCheLiangSuoYouRen, etDaiHao, etXingZhi, etJiGuan,
                                 etZhuCeShiJian, etFaZhengShiJian};
-                        // name3[i] is the JSON key for ets3[i]; the two arrays must stay the same
+                        // keys[i] is the JSON key for fields[i]; the two arrays must stay the same
                         // length and in the same order.
-                        String[] name3 = new String[]{"userName", "vin", "useNature", "issuingAuthority", "registerDate", "issueDate"};
+                        String[] keys = new String[]{"userName", "vin", "useNature", "issuingAuthority", "registerDate", "issueDate"};
 
-                        for (int i = 0; i < ets3.length; i++) {
-                            String text = JSONUtils.getJsonString(json, name3[i]);
+                        for (int i = 0; i < fields.length; i++) {
+                            String text = JSONUtils.getJsonString(json, keys[i]);
                             // Only non-empty OCR values overwrite a field, so anything the user
                             // already typed survives keys the recognizer did not return.
                             if (!TextUtils.isEmpty(text)) {
-                                ets3[i].setText(text);
+                                fields[i].setText(text);
                             }
                         }
 
@@ -886,7 +882,7 @@ public class VehicleAuthActivity extends BaseActivity {
                     break;
                 case 4:
                     try {
-                        JSONObject json = new JSONObject(msg);
+                        JSONObject json = new JSONObject(data);
 
 
                         String energyStr = JSONUtils.getJsonString(json, "energyType");
@@ -899,9 +895,9 @@ public class VehicleAuthActivity extends BaseActivity {
                             etCheChang.setText(lengthStr);
                         }
 
-                        String tennage = JSONUtils.getJsonString(json, "tonnage");
-                        if (!TextUtils.isEmpty(tennage)) {
-                            etDunWei.setText(tennage);
+                        String tonnage = JSONUtils.getJsonString(json, "tonnage");
+                        if (!TextUtils.isEmpty(tonnage)) {
+                            etDunWei.setText(tonnage);
                         }
 
                         String weight = JSONUtils.getJsonString(json, "permittedWeight");
