@@ -230,9 +230,8 @@ public class CheDuiListActivity extends BaseActivity {
         adapter = new MyCompanyAdapter(this, list);
         adapter.setmOnItemListener(new MyCompanyAdapter.OnItemListener() {
             @Override
-            public void onItemClickListener(int position, int index) {
-                // The row is looked up by index, not position.
-                companyBeanSelected = list.get(index);
+            public void onItemClickListener(int clickType, int position) {
+                companyBeanSelected = list.get(position);
                 // An entry without an id is rejected before the dialog opens, because joinCompany
                 // is sent that id.
                 if (companyBeanSelected == null || TextUtils.isEmpty(companyBeanSelected.getId())) {
@@ -272,10 +271,10 @@ public class CheDuiListActivity extends BaseActivity {
      */
     private void confirm() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.xpop_chedui_select_layout, null);
-        TextView tvname = view.findViewById(R.id.tv1);
+        TextView tvName = view.findViewById(R.id.tv1);
         TextView tvShouKuanRen = view.findViewById(R.id.tv2);
         TextView tvPhone = view.findViewById(R.id.tv3);
-        tvname.setText("车队名称：" + companyBeanSelected.getCompanyName());
+        tvName.setText("车队名称：" + companyBeanSelected.getCompanyName());
         tvShouKuanRen.setText("收款人：" + companyBeanSelected.getName());
         tvPhone.setText("电话号码：" + companyBeanSelected.getPhone());
         view.findViewById(R.id.tvSure).setOnClickListener(new View.OnClickListener() {

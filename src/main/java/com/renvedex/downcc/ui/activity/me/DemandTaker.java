@@ -53,8 +53,8 @@ public abstract class DemandTaker implements IOrderView {
     }
 
     @Override
-    public void onSignContractFirst(String tag, int code) {
-        new InformationTipsDialog(activity, tag, "", "去签署", "取消") {
+    public void onSignContractFirst(String msg, int code) {
+        new InformationTipsDialog(activity, msg, "", "去签署", "取消") {
             @Override
             public void onNegative(InformationTipsDialog dialog) {
                 dialog.dismiss();
@@ -69,8 +69,8 @@ public abstract class DemandTaker implements IOrderView {
     }
 
     @Override
-    public void onFails(String tag) {
-        ToastUtil.showShort(tag);
+    public void onFails(String msg) {
+        ToastUtil.showShort(msg);
         if (scanned) {
             VoicePlayUtil.voicePlay(activity, Constant.SAOMAFAIL);
         }

@@ -82,16 +82,16 @@ public class LogoffActivity extends BaseActivity {
     @Override
     public void initView() {
         tv_title.setText("账号注销");
-        // viewList is still empty here; the initViewN calls fill it, and notifyDataSetChanged
+        // viewList is still empty here; the page initializers fill it, and notifyDataSetChanged
         // below makes the pager pick up the pages.
         adapter = new ViewPagerAdapter(viewList);
         viewPager.setAdapter(adapter);
         // The call order fixes the page indices 0 to 3 that setCurrentItem uses: confirm account,
         // conditions, statement, success.
-        initView1();
-        initView2();
-        initView3();
-        initView4();
+        initConfirmAccountPage();
+        initConditionPage();
+        initStatementPage();
+        initSuccessPage();
         ll_1.setSelected(true);
         adapter.notifyDataSetChanged();
         getLogoffCondition();
@@ -154,7 +154,7 @@ public class LogoffActivity extends BaseActivity {
             public void onNext(CommonResponse<Object> response) {
                 hideProgress();
                 ToastUtil.showShort("您的注销申请已提交");
-                // Index 3 is the success page added by initView4.
+                // Index 3 is the success page added by initSuccessPage.
                 viewPager.setCurrentItem(3, true);
                 ll_4.setSelected(true);
                 // Clears the stored token, both its own key and inside the saved login entity,
@@ -202,30 +202,29 @@ public class LogoffActivity extends BaseActivity {
         int companyStatus = JSONUtils.getJsonInt(logoffConditionJson, "companyStatus");
         int orderStatus = JSONUtils.getJsonInt(logoffConditionJson, "orderStatus");
         //本地未保存ORDER_OFF时记为满足
-        Object get = SpUtil.getObjFromSP("ORDER_OFF");
         // Counts as met (1) only when nothing is stored under ORDER_OFF; any stored value, even
         // false, gives 0.
-        int orderOff = get == null ? 1 : 0;
+        int orderOff = SpUtil.getObjFromSP("ORDER_OFF") == null ? 1 : 0;
 
-        View layout01 = LayoutInflater.from(getContext()).inflate(R.layout.layout_logoff_condition_item, null);
-        llCondition.addView(layout01);
-        ((ImageView) layout01.findViewById(R.id.iv)).setImageResource(accountStatus == 1 ? R.mipmap.gou : R.mipmap.chacha);
-        ((TextView) layout01.findViewById(R.id.tv)).setText(accountStatus == 1 ? "账户余额为0" : "账户余额不为0，请先完成提现操作");
+        View accountRow = LayoutInflater.from(getContext()).inflate(R.layout.layout_logoff_condition_item, null);
+        llCondition.addView(accountRow);
+        ((ImageView) accountRow.findViewById(R.id.iv)).setImageResource(accountStatus == 1 ? R.mipmap.gou : R.mipmap.chacha);
+        ((TextView) accountRow.findViewById(R.id.tv)).setText(accountStatus == 1 ? "账户余额为0" : "账户余额不为0，请先完成提现操作");
 
-        View layout02 = LayoutInflater.from(getContext()).inflate(R.layout.layout_logoff_condition_item, null);
-        llCondition.addView(layout02);
-        ((ImageView) layout02.findViewById(R.id.iv)).setImageResource(auditStatus == 1 ? R.mipmap.gou : R.mipmap.chacha);
-        ((TextView) layout02.findViewById(R.id.tv)).setText(auditStatus == 1 ? "所有现结订单均已审核" : "有现结订单未审核完成，请先等待现结订单完成审核");
+        View auditRow = LayoutInflater.from(getContext()).inflate(R.layout.layout_logoff_condition_item, null);
+        llCondition.addView(auditRow);
+        ((ImageView) auditRow.findViewById(R.id.iv)).setImageResource(auditStatus == 1 ? R.mipmap.gou : R.mipmap.chacha);
+        ((TextView) auditRow.findViewById(R.id.tv)).setText(auditStatus == 1 ? "所有现结订单均已审核" : "有现结订单未审核完成，请先等待现结订单完成审核");
 
-        View layout03 = LayoutInflater.from(getContext()).inflate(R.layout.layout_logoff_condition_item, null);
-        llCondition.addView(layout03);
-        ((ImageView) layout03.findViewById(R.id.iv)).setImageResource(companyStatus == 1 ? R.mipmap.gou : R.mipmap.chacha);
-        ((TextView) layout03.findViewById(R.id.tv)).setText(companyStatus == 1 ? "未关联车队" : "当前关联车队，请联系车队解除关联");
+        View companyRow = LayoutInflater.from(getContext()).inflate(R.layout.layout_logoff_condition_item, null);
+        llCondition.addView(companyRow);
+        ((ImageView) companyRow.findViewById(R.id.iv)).setImageResource(companyStatus == 1 ? R.mipmap.gou : R.mipmap.chacha);
+        ((TextView) companyRow.findViewById(R.id.tv)).setText(companyStatus == 1 ? "未关联车队" : "当前关联车队，请联系车队解除关联");
 
-        View layout04 = LayoutInflater.from(getContext()).inflate(R.layout.layout_logoff_condition_item, null);
-        llCondition.addView(layout04);
-        ((ImageView) layout04.findViewById(R.id.iv)).setImageResource((orderStatus + orderOff) == 2 ? R.mipmap.gou : R.mipmap.chacha);
-        ((TextView) layout04.findViewById(R.id.tv)).setText((orderStatus + orderOff) == 2 ? "订单已处理完成" : "您有进行中或待上传的订单，请先处理");
+        View orderRow = LayoutInflater.from(getContext()).inflate(R.layout.layout_logoff_condition_item, null);
+        llCondition.addView(orderRow);
+        ((ImageView) orderRow.findViewById(R.id.iv)).setImageResource((orderStatus + orderOff) == 2 ? R.mipmap.gou : R.mipmap.chacha);
+        ((TextView) orderRow.findViewById(R.id.tv)).setText((orderStatus + orderOff) == 2 ? "订单已处理完成" : "您有进行中或待上传的订单，请先处理");
 
 
         // The sum reaches 5 only when all five values are 1, assuming each is 0 or 1; a single 0
@@ -249,7 +248,7 @@ public class LogoffActivity extends BaseActivity {
         super.initListener();
     }
 
-    private void initView1() {
+    private void initConfirmAccountPage() {
         View view1 = LayoutInflater.from(getContext()).inflate(R.layout.layout_logoff_confirm_account, null);
         viewList.add(view1);
         try {
@@ -270,7 +269,7 @@ public class LogoffActivity extends BaseActivity {
         }
     }
 
-    private void initView2() {
+    private void initConditionPage() {
         View view2 = LayoutInflater.from(getContext()).inflate(R.layout.layout_logoff_condition, null);
         viewList.add(view2);
         // Kept so updateLogoffView can relabel and enable it.
@@ -295,7 +294,7 @@ public class LogoffActivity extends BaseActivity {
         }
     }
 
-    private void initView3() {
+    private void initStatementPage() {
         View view3 = LayoutInflater.from(getContext()).inflate(R.layout.layout_logoff_statement, null);
         viewList.add(view3);
         try {
@@ -303,9 +302,9 @@ public class LogoffActivity extends BaseActivity {
             CheckBox checkBox = view3.findViewById(R.id.checkBox);
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     // Submit is only enabled while the agreement checkbox is checked.
-                    tvNext.setEnabled(b);
+                    tvNext.setEnabled(isChecked);
                 }
             });
             tvNext.setOnClickListener(new View.OnClickListener() {
@@ -330,7 +329,7 @@ public class LogoffActivity extends BaseActivity {
         }
     }
 
-    private void initView4() {
+    private void initSuccessPage() {
         View view4 = LayoutInflater.from(getContext()).inflate(R.layout.layout_logoff_success, null);
         viewList.add(view4);
         try {
