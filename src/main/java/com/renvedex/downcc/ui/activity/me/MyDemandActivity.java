@@ -184,10 +184,10 @@ public class MyDemandActivity extends BaseActivity {
                 //结算方式: 全部 / 现结(1) / 记账(2)
                 chooseGrid(Arrays.asList(Constant.ALL, "现结", "记账"), jiesuanIndex, new CommonGridAdapter.onItemDeleteListener() {
                     @Override
-                    public void onDeleteClick(int i) {
-                        jiesuanIndex = i;
-                        request.setIsMoneyNow(i == 0 ? null : i);
-                        tv_jiesuan.setText(i == 0 ? "结算方式 ▾" : Arrays.asList("", "现结", "记账").get(i));
+                    public void onDeleteClick(int index) {
+                        jiesuanIndex = index;
+                        request.setIsMoneyNow(index == 0 ? null : index);
+                        tv_jiesuan.setText(index == 0 ? "结算方式 ▾" : Arrays.asList("", "现结", "记账").get(index));
                         refresh();
                     }
                 });
@@ -209,10 +209,10 @@ public class MyDemandActivity extends BaseActivity {
         }
         chooseGrid(names, leibieIndex, new CommonGridAdapter.onItemDeleteListener() {
             @Override
-            public void onDeleteClick(int i) {
-                leibieIndex = i;
-                request.setCargoId(i == 0 ? null : types.get(i - 1).getId());
-                tv_leibie.setText(i == 0 ? "货物类别 ▾" : names.get(i));
+            public void onDeleteClick(int index) {
+                leibieIndex = index;
+                request.setCargoId(index == 0 ? null : types.get(index - 1).getId());
+                tv_leibie.setText(index == 0 ? "货物类别 ▾" : names.get(index));
                 refresh();
             }
         });
@@ -255,9 +255,9 @@ public class MyDemandActivity extends BaseActivity {
         final Dialog dialog = showFilter(gridAdapter, new GridLayoutManager(this, 3));
         gridAdapter.setOnItemDeleteClickListener(new CommonGridAdapter.onItemDeleteListener() {
             @Override
-            public void onDeleteClick(int i) {
+            public void onDeleteClick(int index) {
                 dialog.dismiss();
-                listener.onDeleteClick(i);
+                listener.onDeleteClick(index);
             }
         });
     }

@@ -33,7 +33,6 @@ public class RenZhengResultActivity extends BaseActivity {
     }
 
     public void onViewClicked(View view) {
-        // 登录页按名字打开 (它随登录那一块进入构建)
         startActivity(new Intent(this, LoginActivity.class));
         finish();
     }
