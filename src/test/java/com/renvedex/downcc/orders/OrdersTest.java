@@ -81,7 +81,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The transport orders (issue 8): the three order lists (on the main screen's orders tab), the detail, the offline upload (screen and service), the reply popups,
+ * The transport orders: the three order lists (on the main screen's orders tab), the detail, the offline upload (screen and service), the reply popups,
  * Bluetooth printing and the presenter's order-taking rules, against the backend stand-in.
  */
 public class OrdersTest extends StandInTest {

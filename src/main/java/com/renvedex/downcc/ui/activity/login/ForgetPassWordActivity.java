@@ -81,10 +81,10 @@ public class ForgetPassWordActivity extends BaseActivity<ForgetPassWordPresenter
                 finish();
                 break;
             case R.id.iv_eye_new:
-                toggleNewPasswordShown();
+                toggleNewPasswordVisibility();
                 break;
             case R.id.iv_eye_again:
-                toggleAgainPasswordShown();
+                toggleAgainPasswordVisibility();
                 break;
             case R.id.stv_code:
                 getCode();
@@ -152,7 +152,7 @@ public class ForgetPassWordActivity extends BaseActivity<ForgetPassWordPresenter
                 })
                 .show();
     }
-    private void toggleNewPasswordShown() {
+    private void toggleNewPasswordVisibility() {
         if (isOpenNew) {
             //隐藏
             isOpenNew = false;
@@ -166,7 +166,7 @@ public class ForgetPassWordActivity extends BaseActivity<ForgetPassWordPresenter
         }
     }
 
-    private void toggleAgainPasswordShown() {
+    private void toggleAgainPasswordVisibility() {
         if (isOpenAgain) {
             //隐藏
             isOpenAgain = false;
