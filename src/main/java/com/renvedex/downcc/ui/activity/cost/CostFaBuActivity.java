@@ -326,11 +326,9 @@ public class CostFaBuActivity extends BaseActivity implements ICostView, ImagePi
                     if(needUpload()){
                         // Submission is deferred until the last image upload succeeds. The flag is
                         // cleared once the submit starts. An upload still in flight from picking
-                        // goes on by itself, so a chain is started here only when none runs.
+                        // goes on by itself; uploadImages starts a chain only when none runs.
                         fabuWhenUploadSuccess=true;
-                        if(TextUtils.isEmpty(imagePathUploading)){
-                            uploadImages();
-                        }
+                        uploadImages();
                     }else {
                         updatePhotoAndUpload();
                     }
@@ -543,6 +541,10 @@ public class CostFaBuActivity extends BaseActivity implements ICostView, ImagePi
      * started from onSingleSuccess, so uploads run one at a time in list order.
      */
     private void uploadImages() {
+        // An upload still in flight goes on to the remaining images by itself.
+        if(!TextUtils.isEmpty(imagePathUploading)){
+            return;
+        }
         for(int i=0;i<selImageList.size();i++){
             ImageItem imageItem=selImageList.get(i);
 
@@ -616,10 +618,7 @@ public class CostFaBuActivity extends BaseActivity implements ICostView, ImagePi
                         // The adapter must be refreshed on the main thread, so the list update
                         // goes through the handler rather than happening here.
                         handler.sendEmptyMessage(256);
-                        // An upload still in flight goes on to these images by itself.
-                        if(TextUtils.isEmpty(imagePathUploading)){
-                            uploadImages();
-                        }
+                        uploadImages();
                     }
                 }.start();
             }
