@@ -1,6 +1,12 @@
 package com.renvedex.downcc;
 
+import android.view.View;
+
 import backend.BackendStub;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -12,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Base of the tests: a fresh backend stand-in on this machine for each test, and the app's
@@ -103,11 +110,26 @@ public abstract class StandInTest {
         return crashes;
     }
 
-    /** Pulls up a list to load its next page, as the refresh layout does at the list's end. */
-    protected static void loadMore(com.scwang.smart.refresh.layout.SmartRefreshLayout layout) {
-        ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener)
-                org.robolectric.util.ReflectionHelpers.getField(layout, "mLoadMoreListener")).onLoadMore(layout);
+    /** Pulls up the list that the view lies in to load its next page, as the refresh layout does at the list's end. */
+    protected static void loadMore(View inList) {
+        SmartRefreshLayout layout = refreshLayoutOf(inList);
+        ((OnLoadMoreListener) ReflectionHelpers.getField(layout, "mLoadMoreListener")).onLoadMore(layout);
         idle();
+    }
+
+    /** Pulls the list that the view lies in down to load its first page again. */
+    protected static void refresh(View inList) {
+        SmartRefreshLayout layout = refreshLayoutOf(inList);
+        ((OnRefreshListener) ReflectionHelpers.getField(layout, "mRefreshListener")).onRefresh(layout);
+        idle();
+    }
+
+    /** The refresh layout itself, or the one that holds the view. */
+    private static SmartRefreshLayout refreshLayoutOf(View view) {
+        while (!(view instanceof SmartRefreshLayout)) {
+            view = (View) view.getParent();
+        }
+        return (SmartRefreshLayout) view;
     }
 
     protected static void idle() {

@@ -28,7 +28,6 @@ import com.renvedex.downcc.StandInTest;
 import com.renvedex.downcc.ui.activity.cost.CostDetailActivity;
 import com.renvedex.downcc.ui.activity.cost.CostFaBuActivity;
 import com.renvedex.downcc.ui.activity.cost.CostListActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -362,11 +361,7 @@ public class CostTest extends StandInTest {
 
     /** Pulls the list on screen up for more: the gesture ends in the layout's listener. */
     private static void loadMore(CostListActivity activity) {
-        View list = rows(activity);
-        while (!(list instanceof SmartRefreshLayout)) {
-            list = (View) list.getParent();
-        }
-        loadMore((SmartRefreshLayout) list);
+        loadMore(rows(activity));
         wait(1000);
     }
 

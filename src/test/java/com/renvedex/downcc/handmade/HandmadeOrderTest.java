@@ -29,7 +29,6 @@ import com.renvedex.downcc.ui.activity.order.HandMadeOrderDetailActivity;
 import com.renvedex.downcc.ui.activity.order.HandMakeOrderFaBuActivity;
 import com.renvedex.downcc.ui.activity.order.presenter.HandMakeOrderFaBuPresenter;
 import com.renvedex.downcc.ui.fragment.HandMadeOrderFragment;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -117,11 +116,7 @@ public class HandmadeOrderTest extends StandInTest {
 
     /** Pulls the tab's list up for more: the gesture ends in the layout's listener. */
     private static void loadMore(HandMadeOrderFragment host, int position) {
-        View list = tab(host, position);
-        while (!(list instanceof SmartRefreshLayout)) {
-            list = (View) list.getParent();
-        }
-        loadMore((SmartRefreshLayout) list);
+        loadMore(tab(host, position));
         settle((Activity) host.getActivity());
     }
 

@@ -10,15 +10,11 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.renvedex.downcc.StandInTest;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-
 
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -111,13 +107,5 @@ abstract class MeTestSupport extends StandInTest {
             }
         }
         return views;
-    }
-
-    /** Pulls a list down to load its first page again. */
-    protected static void refresh(SmartRefreshLayout layout) throws Exception {
-        Field field = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
-        field.setAccessible(true);
-        ((OnRefreshListener) field.get(layout)).onRefresh(layout);
-        idle();
     }
 }

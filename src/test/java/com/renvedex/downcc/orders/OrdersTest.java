@@ -39,9 +39,6 @@ import com.renvedex.downcc.ui.fragment.OrderDaiChuLiFragment;
 import com.renvedex.downcc.ui.fragment.OrderYiWanChengFragment;
 import com.renvedex.downcc.util.SpUtil;
 import com.renvedex.downcc.widget.dialog.YiChangDialog;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 
 import backend.BackendStub;
@@ -129,7 +126,8 @@ public class OrdersTest extends StandInTest {
         ((View) shownText(list.getView(), "网络错误，点击重试").getParent()).performClick();
         settle();
         assertEquals(10, rows(list).getAdapter().getItemCount());
-        pull(list, "mLoadMoreListener");
+        loadMore(rows(list));
+        settle();
         assertEquals(12, rows(list).getAdapter().getItemCount());
 
         EventBus.getDefault().post(new TimeEvent("ORDER_KEYWORD", 10, null, null, "前海"));
@@ -142,7 +140,8 @@ public class OrdersTest extends StandInTest {
         EventBus.getDefault().post(new TimeEvent("ORDER_TIME", 10, "2024-06-01", "2024-06-30", null));
         settle();
         shownText(list.getView(), "暂无数据");
-        pull(list, "mRefreshListener");
+        refresh(rows(list));
+        settle();
         assertEquals(6, rows(list).getAdapter().getItemCount());
 
         row(list, 0).performClick();
@@ -158,15 +157,18 @@ public class OrdersTest extends StandInTest {
         server.route("/order/getOrder", call -> {
             throw new BackendStub.Refusal(500, "网络错误");
         });
-        pull(all, "mLoadMoreListener");
+        loadMore(rows(all));
+        settle();
         List<Integer> asked = new ArrayList<>();
         server.route("/order/getOrder", call -> {
             asked.add(call.json().get("page").getAsInt());
             return null;
         });
         List<Throwable> crashes = crashes();
-        pull(all, "mLoadMoreListener");
-        pull(pending, "mLoadMoreListener");
+        loadMore(rows(all));
+        settle();
+        loadMore(rows(pending));
+        settle();
         assertEquals(Collections.emptyList(), crashes);
         assertEquals(Arrays.asList(2, 2), asked);
         assertEquals(10, rows(all).getAdapter().getItemCount());
@@ -423,18 +425,6 @@ public class OrdersTest extends StandInTest {
         Fragment fragment = ordersPage(page);
         settle();
         return fragment;
-    }
-
-    /** Pulls the list down (mRefreshListener) or up (mLoadMoreListener): the gesture ends in the layout's listener. */
-    private static void pull(Fragment list, String listener) {
-        SmartRefreshLayout layout = list.getView().findViewById(R.id.smartRefreshLayout);
-        Object l = ReflectionHelpers.getField(layout, listener);
-        if (l instanceof OnRefreshListener) {
-            ((OnRefreshListener) l).onRefresh(layout);
-        } else {
-            ((OnLoadMoreListener) l).onLoadMore(layout);
-        }
-        settle();
     }
 
     private static RecyclerView rows(Fragment list) {
