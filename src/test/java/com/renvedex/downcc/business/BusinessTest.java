@@ -215,13 +215,18 @@ public class BusinessTest extends StandInTest {
         assertEquals("501", detail.getStringExtra("id"));
     }
 
-    @Test
-    public void myPosts_listByAuditStatus_andPendingReloadsOnBusinessEvent() {
+    /** Logs in and opens the business tab's my-posts page. */
+    private Fragment myPosts() {
         login();
         BusinessFragment tab = hostTab();
         ((TabLayout) tab.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
         settle();
-        Fragment my = tab.getChildFragmentManager().getFragments().get(1);
+        return tab.getChildFragmentManager().getFragments().get(1);
+    }
+
+    @Test
+    public void myPosts_listByAuditStatus_andPendingReloadsOnBusinessEvent() {
+        Fragment my = myPosts();
         TabLayout statuses = my.getView().findViewById(R.id.tabLayout);
         assertEquals("待审核", statuses.getTabAt(1).getText().toString());
         assertEquals(4, list(my.getChildFragmentManager().getFragments().get(0)).getAdapter().getItemCount());
@@ -251,11 +256,7 @@ public class BusinessTest extends StandInTest {
 
     @Test
     public void myPosts_failedThenNullLoadMore_andEmptyRefresh_keepPagingAndRowsRight() {
-        login();
-        BusinessFragment tab = hostTab();
-        ((TabLayout) tab.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
-        settle();
-        Fragment my = tab.getChildFragmentManager().getFragments().get(1);
+        Fragment my = myPosts();
         ((TabLayout) my.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
         settle();
         List<JsonObject> full = Collections.nCopies(10, server.store.first("businesses", b -> "505".equals(Store.text(b, "id"))));
